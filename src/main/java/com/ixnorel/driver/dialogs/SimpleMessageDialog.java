@@ -1,0 +1,47 @@
+package com.ixnorel.driver.dialogs;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.ixnorel.driver.R;
+
+/**
+ * Yes/no dialog showing only a title, with callbacks to the given listener.
+ */
+public class SimpleMessageDialog extends DialogFragment {
+
+    SimpleMessageDialogListener mListener;
+    String title;
+
+    public interface SimpleMessageDialogListener {
+        void onSimpleMessageOkClick();
+        void onSimpleMessageCancelClick();
+    }
+
+    public SimpleMessageDialog(String title, SimpleMessageDialogListener mListener) {
+        this.mListener = mListener;
+        this.title = title;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle(title);
+
+        // OK only notifies the listener; the builder's positive button closes the dialog itself.
+        builder.setPositiveButton(R.string.ok, (dialog, id) -> {
+            mListener.onSimpleMessageOkClick();
+        });
+
+        builder.setNegativeButton(R.string.cancel, (dialog, id) -> {
+            // The explicit dismiss happens after the listener has handled the cancel.
+            mListener.onSimpleMessageCancelClick();
+            this.dismiss();
+        });
+
+        return builder.create();
+    }
+}
