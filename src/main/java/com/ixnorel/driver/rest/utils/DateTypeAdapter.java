@@ -21,7 +21,7 @@ public class DateTypeAdapter extends TypeAdapter<Date> {
   @Override
   public void write(JsonWriter out, Date date) throws IOException {
     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-    df.setTimeZone(TimeZone.getDefault());
+    df.setTimeZone(TimeZone.getTimeZone("UTC"));
 
     if (date == null) {
       out.nullValue();
