@@ -92,7 +92,7 @@ public class BgLocationService extends Service {
 
         // The upload runs on the network executor so the location callback is never blocked.
         AppExecutors.getInstance().networkIO().execute(() -> {
-          String locationResponse = driverRepository.sendNewLocation(requestBody);
+          Boolean locationResponse = driverRepository.sendNewLocation(requestBody);
 
           Log.d(TAG, "Location onSuccess: " + locationResponse);
         });

@@ -28,6 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixnorel.driver.components.validators.TextInputLayoutValidatorAdapter;
 import com.ixnorel.driver.controllers.CompleteProfileViewModel;
 import com.ixnorel.driver.dialogs.PhotoChooserDialogFragment;
+import com.ixnorel.driver.rest.models.responses.ProfilePhotoResponseModel;
 import com.ixnorel.driver.models.DriverModel;
 import com.ixnorel.driver.models.UserModel;
 import com.ixnorel.driver.models.VehicleModel;
@@ -855,7 +856,7 @@ public class CompleteProfileActivity extends BaseActivity implements PhotoChoose
     }
 
     private void uploadProfilePhoto(Uri localPhotoUri) {
-        LiveData<Resource<DriverModel>> resultLiveData = profileViewModel.uploadProfilePhoto(localPhotoUri);
+        LiveData<Resource<ProfilePhotoResponseModel>> resultLiveData = profileViewModel.uploadProfilePhoto(localPhotoUri);
         resultLiveData.observe(this, result -> {
 
             switch (result.status) {

@@ -40,6 +40,7 @@ import com.ixnorel.driver.dialogs.IssueSubmittedDialogFragment;
 import com.ixnorel.driver.dialogs.NavigationAppDialogFragment;
 import com.ixnorel.driver.dialogs.ReportIssueDialogFragment;
 import com.ixnorel.driver.dialogs.VolumetricCalculatorDialog;
+import com.ixnorel.driver.models.MessageModel;
 import com.ixnorel.driver.models.OfflineActionModel;
 import com.ixnorel.driver.models.TaskIssue;
 import com.ixnorel.driver.models.TaskModel;
@@ -688,7 +689,7 @@ public class RouteFlowActivity extends BaseActivity implements OnMapReadyCallbac
         // START and ARRIVED are sent to the server here. DONE is not; it goes through the scanner
         // and proof or feedback path instead.
         if (doneAction != TaskWaypointAction.DONE) {
-            LiveData<Resource> onPostLiveData = this.routesViewModel.updateTaskWaypoint(doneAction);
+            LiveData<Resource<MessageModel>> onPostLiveData = this.routesViewModel.updateTaskWaypoint(doneAction);
             onPostLiveData.observe(this, r -> {
                 switch (r.status) {
                     case LOADING:
@@ -854,7 +855,7 @@ public class RouteFlowActivity extends BaseActivity implements OnMapReadyCallbac
         // Checks connectivity before sending. Offline, the DONE step is queued with a
         // proof-of-delivery JSON that holds only the feedback note and status.
         if (isOnline()) {
-            LiveData<Resource> onPostLiveData = this.routesViewModel.doneTaskWaypoint(status, note);
+            LiveData<Resource<MessageModel>> onPostLiveData = this.routesViewModel.doneTaskWaypoint(status, note);
             onPostLiveData.observe(this, r -> {
                 switch (r.status) {
                     case SUCCESS:
@@ -954,7 +955,7 @@ public class RouteFlowActivity extends BaseActivity implements OnMapReadyCallbac
 
     @Override
     public void onSubmitReportIssueListener(TaskIssue taskIssue, String feedbackNoteVal, List<String> feedbackPictureList) {
-        LiveData<Resource> onPostLiveData = this.routesViewModel.reportIssueTaskWaypoint(taskIssue, feedbackNoteVal, feedbackPictureList);
+        LiveData<Resource<MessageModel>> onPostLiveData = this.routesViewModel.reportIssueTaskWaypoint(taskIssue, feedbackNoteVal, feedbackPictureList);
         onPostLiveData.observe(this, r -> {
             switch (r.status) {
                 case SUCCESS:

@@ -996,7 +996,7 @@ public class ScanAcceptanceActivity extends BaseActivity {
         summaryAdapter = new ScanAcceptanceSummaryAdapter(this);
 
         // Setup data
-        List<ScanAcceptanceSummaryModel> summaryList = new ArrayList<>();
+        ArrayList<ScanAcceptanceSummaryModel> summaryList = new ArrayList<>();
         summaryList.add(new ScanAcceptanceSummaryModel("Status", taskStatusModel.getLabel()));
         summaryList.add(new ScanAcceptanceSummaryModel("Order No", this.viewModel.getCode()));
         summaryList.add(new ScanAcceptanceSummaryModel("Customer Account ID", viewModel.getCustomerResponseModel().getId()));

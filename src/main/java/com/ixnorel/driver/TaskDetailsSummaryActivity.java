@@ -55,6 +55,7 @@ import com.ixnorel.driver.dialogs.IssueSubmittedDialogFragment;
 import com.ixnorel.driver.dialogs.NavigationAppDialogFragment;
 import com.ixnorel.driver.dialogs.ReportIssueDialogFragment;
 import com.ixnorel.driver.dialogs.VolumetricCalculatorDialog;
+import com.ixnorel.driver.models.MessageModel;
 import com.ixnorel.driver.models.OfflineActionModel;
 import com.ixnorel.driver.models.TaskIssue;
 import com.ixnorel.driver.models.TaskModel;
@@ -1073,7 +1074,7 @@ public class TaskDetailsSummaryActivity extends BaseActivity implements OnMapRea
 
     private void updateTaskWaypoint(TaskWaypointAction newStatus) {
 
-        LiveData<Resource> data = tasksDetailsViewModel.updateTaskWaypoint(newStatus);
+        LiveData<Resource<MessageModel>> data = tasksDetailsViewModel.updateTaskWaypoint(newStatus);
         data.observe(this, (res) -> {
 
             switch (res.status) {

@@ -33,6 +33,7 @@ import com.ixnorel.driver.components.RouteRecyclerViewSwipeController;
 import com.ixnorel.driver.components.sorters.TasksSorter;
 import com.ixnorel.driver.components.sorters.WaypointsSorter;
 import com.ixnorel.driver.controllers.TasksViewModel;
+import com.ixnorel.driver.models.MessageModel;
 import com.ixnorel.driver.models.OfflineActionModel;
 import com.ixnorel.driver.models.TaskModel;
 import com.ixnorel.driver.models.TaskStatusCode;
@@ -545,7 +546,7 @@ public class TasksMyTasksFragment extends Fragment implements TasksAdapter.TaskI
     }
 
     private void updateTaskWaypoint(TaskWaypointAction action, TaskWaypoint waypoint) {
-        LiveData<Resource<Void>> updateOrderStatus = tasksViewModel.updateTaskWaypoint(action, waypoint);
+        LiveData<Resource<MessageModel>> updateOrderStatus = tasksViewModel.updateTaskWaypoint(action, waypoint);
         // The observer is bound to the fragment, not to the view lifecycle. It removes itself on
         // SUCCESS and ERROR, so each update call reacts once. A LOADING state keeps it attached.
         updateOrderStatus.observe(this, resource -> {

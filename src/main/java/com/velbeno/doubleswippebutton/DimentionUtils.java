@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-final class DimentionUtils {
+public final class DimentionUtils {
 
   private DimentionUtils() {
 

@@ -53,7 +53,7 @@ public class ExamViewModel extends ViewModel {
 
     public LiveData<Resource<ExamStartResponseModel>> startExam(){
         ExamStartRequestModel examStartRequestModel = new ExamStartRequestModel();
-        String driverId = userSession.getDriver().getId();
+        Integer driverId = userSession.getDriver().getId();
         String companyId = userSession.getCompanyId();
 
         examStartRequestModel.setCompanyId(companyId);

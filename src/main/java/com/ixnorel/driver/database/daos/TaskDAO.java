@@ -99,6 +99,10 @@ public abstract class TaskDAO {
             "T.status = 'Accepted' AND date(T.endTime) = date(:endDate) ORDER BY U.orderUI ASC")
     public abstract LiveData<List<WaypointTaskVO>> getWaypointsNotEqualStatusByDate(String waypointStatus, String endDate);
 
+    @Query("SELECT w.* FROM TaskWaypoint w INNER JOIN TaskModel t ON t.id = w.taskId WHERE w.status != :status AND " +
+            "t.currentWaypointId = w.id AND t.status IN ('ACCEPTED','PENDING','ISSUE') ORDER BY w.orderUI ASC")
+    public abstract LiveData<List<WaypointTaskVO>> getWaypointsNotEqualStatus(String status);
+
     /**
      * LIKE lets callers pass patterns; Failed waypoints sort after all others, then by orderUI.
      */
