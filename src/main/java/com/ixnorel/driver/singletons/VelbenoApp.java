@@ -30,9 +30,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class VelbenoApp extends Application {
 
     public static final String API_VERSION = "v1.0";
-    public static final String TOPUP_URL = "https://api.courier.example/wallet/reload/personnel";
-    public static final String URL_API = "https://api.courier.example/"+API_VERSION+"/";
-    public static final String URL_API_FILES = "https://cdn.courier.example/";
+    // The "courier.api" and "courier.files" system properties point the app at other servers.
+    private static final String API_HOST = System.getProperty("courier.api", "https://api.courier.example/");
+    public static final String TOPUP_URL = API_HOST + "wallet/reload/personnel";
+    public static final String URL_API = API_HOST+API_VERSION+"/";
+    public static final String URL_API_FILES = System.getProperty("courier.files", "https://cdn.courier.example/");
 
     public static final String GglApiRefreskToken = "gart";
     public static final String GglApiAccessToken = "gat";

@@ -18,10 +18,6 @@ public class Style {
         this.images = new HashMap<>(builder.images);
     }
 
-    public String getUri() {
-        return uri;
-    }
-
     public Bitmap getImage(String id) {
         return images.get(id);
     }
