@@ -1,5 +1,6 @@
 package com.ixnorel.driver;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.ixnorel.driver.models.LoginModel;
+import com.ixnorel.driver.repositories.UserRepository;
 import com.ixnorel.driver.stubs.courierapi.CourierApiServer;
+import com.ixnorel.driver.vo.Resource;
+import com.ixnorel.driver.vo.Status;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -49,6 +57,48 @@ public abstract class AppTestBase {
     /** A name no other test has used in this run, for users, companies and codes. */
     protected static String unique(String prefix) {
         return prefix + (++counter) + System.nanoTime() % 100000;
+    }
+
+    /** A registered, verified and approved driver of a new company; fields as seeded at the server. */
+    protected static class Driver {
+        public String company, name, email, mobile, password = "secret123";
+        public int id;
+    }
+
+    protected static Driver newDriver() {
+        Driver d = new Driver();
+        d.company = unique("co");
+        server.addCompany(d.company, "Company " + d.company, "MYR");
+        d.name = unique("Driver ");
+        d.email = unique("driver") + "@mail.example";
+        d.mobile = "1202" + (1000000 + counter * 7919 % 9000000);
+        d.id = server.registerUser(d.company, d.name, d.email, d.mobile, d.password);
+        server.activateDriver(d.id);
+        return d;
+    }
+
+    /** Logs the driver in through the app's own login call and session (what LoginFragment runs). */
+    protected static void signIn(Driver d) throws Exception {
+        LoginModel credentials = new LoginModel();
+        credentials.setUsername(d.mobile);
+        credentials.setPassword(d.password);
+        credentials.setCompanyCode(d.company);
+        LiveData<Resource<String>> result = UserRepository.getInstance().login(credentials);
+        assertEquals(Status.SUCCESS, await(result).status);
+    }
+
+    /** Observes a LiveData until it holds a value that is not LOADING, and returns that value. */
+    protected static <T> T await(LiveData<T> data) throws Exception {
+        Object[] last = new Object[1];
+        Observer<T> observer = value -> last[0] = value;
+        data.observeForever(observer);
+        try {
+            waitFor(() -> last[0] != null && !(last[0] instanceof Resource && ((Resource<?>) last[0]).status == Status.LOADING));
+        } finally {
+            data.removeObserver(observer);
+        }
+        @SuppressWarnings("unchecked") T value = (T) last[0];
+        return value;
     }
 
     /** Runs the main looper and lets the app's background work finish until the condition holds. */

@@ -120,23 +120,24 @@ public final class AndroidUtils {
     }
 
     public static boolean isHaveCameraPermission(Context context) {
-        return isGranted(context, Manifest.permission.CAMERA);
+        return isMissing(context, Manifest.permission.CAMERA);
     }
 
     public static boolean isHaveWriteExternalStoragePermission(Context context) {
-        return isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return isMissing(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     public static boolean isHaveReadExternalStoragePermission(Context context) {
-        return isGranted(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+        return isMissing(context, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     public static boolean isHaveReadContactsPermission(Context context) {
-        return isGranted(context, Manifest.permission.READ_CONTACTS);
+        return isMissing(context, Manifest.permission.READ_CONTACTS);
     }
 
-    private static boolean isGranted(Context context, String permission) {
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    /** The callers read the isHave... checks as "still has to be asked for". */
+    private static boolean isMissing(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED;
     }
 
     public static void requestCameraPermission(Activity activity) {

@@ -25,6 +25,7 @@ class Accounts {
     private static final List<String> DRIVER_EDITABLE = Arrays.asList("identity", "license", "licenseType", "address1", "address2",
             "city", "postcode", "state", "country", "emergencyContactName", "emergencyContactNo", "payMethod", "payBank", "payAccount",
             "payName", "prefWorkDay", "prefWorkHour", "shortBio", "language", "location", "unitNo", "vehicleId", "extId", "extIdType");
+    private static final List<String> DOCUMENT_TYPES = Arrays.asList("USER_NRIC", "USER_DRIVING_LICENSE", "VEHICLE_ROAD_TAX", "VEHICLE_INSURANCE");
     private static final List<String> PROFILE_REQUIRED = Arrays.asList("identity", "address1", "city", "country",
             "emergencyContactName", "emergencyContactNo");
 
@@ -448,7 +449,7 @@ class Accounts {
     private JsonObject uploadDocument(Req r) {
         JsonObject d = ownDriver(r);
         String type = r.field("type");
-        if (blank(type) || r.files.isEmpty()) throw new ApiError(400, "A document type and file are required");
+        if (!DOCUMENT_TYPES.contains(type) || r.files.isEmpty()) throw new ApiError(400, "A file and a document type of " + DOCUMENT_TYPES + " are required");
         Date now = new Date();
         for (JsonObject old : documents.values())
             if (integer(d, "id").equals(integer(old, "driverId")) && type.equals(str(old, "type"))) {

@@ -302,6 +302,11 @@ public class CourierApiServer {
         services.postMessage(conversationId, null, senderName, text, new ArrayList<>());
     }
 
+    /** A conversation with its messages and attachments. */
+    public synchronized String conversationJson(String conversationId) {
+        return GSON.toJson(services.conversation(conversationId));
+    }
+
     /** A customer compliments a driver. */
     public synchronized void addCompliment(int driverId, String customerName, String comment) {
         services.addCompliment(driverId, customerName, comment);
@@ -620,6 +625,12 @@ public class CourierApiServer {
         String s = str(o, k);
         if (s == null || s.trim().isEmpty()) return null;
         return Double.valueOf(s.trim());
+    }
+
+    /** A number inside a child object (e.g. price.amount), 0 when absent. */
+    static double amount(JsonObject o, String childKey, String k) {
+        Double v = num(child(o, childKey), k);
+        return v == null ? 0 : v;
     }
 
     static Integer integer(JsonObject o, String k) {

@@ -253,6 +253,12 @@ class Services {
         return id;
     }
 
+    JsonObject conversation(String id) {
+        JsonObject c = conversations.get(id);
+        if (c == null) throw new ApiError(404, "No conversation " + id);
+        return c;
+    }
+
     private JsonObject conversation(Req r) {
         JsonObject c = conversations.get(r.p.get("conversation_id"));
         if (c == null || !str(r.user, "id").equals(str(c, "userId"))) throw new ApiError(404, "No conversation " + r.p.get("conversation_id"));
@@ -419,7 +425,7 @@ class Services {
         for (JsonObject t : s.tasks.tasks.values()) {
             if (!integer(d, "id").equals(integer(t, "driverId"))) continue;
             String status = str(t, "status");
-            if (status.equals("PENDING") || status.equals("ACCEPTED")) potential += num(child(t, "price"), "amount");
+            if (status.equals("PENDING") || status.equals("ACCEPTED")) potential += amount(t, "price", "amount");
             Date start = null, end = null;
             for (JsonObject w : Tasks.waypoints(t)) {
                 Date in = dateOf(w, "checkinTime"), out = dateOf(w, "checkoutTime");
@@ -429,9 +435,9 @@ class Services {
             if (!status.equals("DONE") || end == null || (from != null && end.before(from)) || (to != null && end.after(to))) continue;
             count++;
             points += Tasks.waypoints(t).size();
-            km += num(child(t, "distance"), "value") == null ? 0 : num(child(t, "distance"), "value");
-            kg += num(child(t, "weight"), "value") == null ? 0 : num(child(t, "weight"), "value");
-            cod += num(child(t, "cash"), "amount") == null ? 0 : num(child(t, "cash"), "amount");
+            km += amount(t, "distance", "value");
+            kg += amount(t, "weight", "value");
+            cod += amount(t, "cash", "amount");
             if (start != null) minutes += (end.getTime() - start.getTime()) / 60000.0;
         }
         double earning = 0, cost = 0;
@@ -458,7 +464,7 @@ class Services {
                 "cod", money(currency, cod), "totalTask", count, "timePerTask", count == 0 ? 0.0 : round2(minutes / count),
                 "totalMileage", (int) Math.round(km), "totalTime", String.format(Locale.US, "%d:%02d", (int) hours, (int) Math.round(minutes) % 60),
                 "timePerPoint", String.format(Locale.US, "%.1f", points == 0 ? 0 : minutes / points),
-                "avgSpeed", obj("value", String.format(Locale.US, "%.1f", hours <= 0 ? 0 : km / hours), "unit", "km/h"),
+                "avgSpeed", obj("value", String.format(Locale.US, "%.1f", minutes < 1 ? 0 : km / hours), "unit", "km/h"),
                 "totalTip", money(currency, 0), "totalCost", money(currency, cost), "totalCredited", money(currency, earning - cost),
                 "earnings", earnings);
     }

@@ -86,6 +86,8 @@ class Tasks {
             w.addProperty("id", String.valueOf(s.nextId()));
             if (blank(str(w, "type"))) w.addProperty("type", i == 0 ? "PICKUP" : "DROPOFF");
             w.addProperty("status", "P");
+            if (str(w, "note") == null) w.addProperty("note", "");
+            if (str(w, "scheduledAt") == null) w.add("scheduledAt", tree(now));
             w.addProperty("no", i + 1);
             w.addProperty("done", false);
             w.addProperty("deleted", false);
@@ -108,6 +110,7 @@ class Tasks {
     void assign(int taskId, int driverId) {
         JsonObject t = task(taskId);
         JsonObject d = s.accounts.driver(driverId);
+        if (!isOpen(t)) throw new ApiError(409, "Task " + str(t, "cn") + " is not open");
         if (!str(t, "companyId").equals(str(d, "companyId"))) throw new ApiError(409, "Driver and task belong to different companies");
         take(t, d, "PENDING", 110);
     }
@@ -388,7 +391,8 @@ class Tasks {
     private void proof(Req r, JsonObject t, JsonObject d) {
         for (String k : new String[]{"podName", "podNRIC", "podMobile", "feedbackNote", "feedbackIssue"})
             if (!blank(r.field(k))) t.addProperty(k, r.field(k));
-        if (!blank(r.field("feedbackStatus"))) t.addProperty("feedbackStatus", Integer.valueOf(r.field("feedbackStatus").trim()));
+        String feedbackStatus = r.field("feedbackStatus");
+        if (feedbackStatus != null && feedbackStatus.trim().matches("-?\\d+")) t.addProperty("feedbackStatus", Integer.valueOf(feedbackStatus.trim()));
         for (Part p : r.files) {
             String path = s.saveFile("tasks/" + str(t, "id"), p);
             if ("podSign".equals(p.name)) t.addProperty("podSign", path);
@@ -404,7 +408,7 @@ class Tasks {
         }
         setStatus(t, "DONE", 1000);
         d.addProperty("totalTask", integer(d, "totalTask") == null ? 1 : integer(d, "totalTask") + 1);
-        double price = num(child(t, "price"), "amount") == null ? 0 : num(child(t, "price"), "amount");
+        double price = amount(t, "price", "amount");
         String currency = str(child(t, "price"), "currency"), commission = str(t, "commission");
         double cost = 0;
         if (!blank(commission)) {
@@ -626,7 +630,7 @@ class Tasks {
 
     private JsonObject location(Req r) {
         JsonObject d = s.accounts.myDriver(r);
-        JsonObject coord = child(r.body, "coord");
+        JsonObject coord = point(child(r.body, "coord")) != null ? child(r.body, "coord") : child(child(r.body, "device"), "coord");
         if (point(coord) == null) throw new ApiError(400, "Missing coord");
         JsonObject active = null;
         for (JsonObject t : tasks.values())
@@ -636,6 +640,7 @@ class Tasks {
                 if (active == null || (code >= 400 && code < 1000)) active = t;
             }
         JsonObject entry = r.body.deepCopy();
+        entry.add("coord", coord);
         entry.addProperty("id", String.valueOf(s.nextId()));
         entry.addProperty("driverId", integer(d, "id"));
         entry.add("createdAt", tree(new Date()));
