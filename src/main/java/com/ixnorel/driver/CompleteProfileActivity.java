@@ -953,7 +953,7 @@ public class CompleteProfileActivity extends BaseActivity implements PhotoChoose
                             }
                         });
                     } else {
-                        UpdateUserRequestModel updateUserRequestModel = setUser();
+                        UpdateUserRequestModel updateUserRequestModel = new UpdateUserRequestModel(); // account views exist only in the account-edit flow
                         LiveData<Resource<UserModel>> resultUserUpdate = profileViewModel.updateUser(updateUserRequestModel);
                         resultUserUpdate.observe(this, result1 -> {
                             switch (result1.status) {

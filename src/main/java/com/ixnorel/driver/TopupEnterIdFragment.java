@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * A simple {@link Fragment} subclass where the top-up ID is typed in by hand.
  * The given {@link OnFragmentInteractionListener} is notified once the code is set.
  */
-class TopupEnterIdFragment extends Fragment {
+public class TopupEnterIdFragment extends Fragment {
 
     private TextInputLayout tilTopupId;
     private Button btnNext;

@@ -20,7 +20,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
  * A simple {@link Fragment} subclass that scans the top-up code with the camera.
  * The given {@link OnFragmentInteractionListener} is notified once the code is set.
  */
-class TopupScannerFragment extends Fragment implements ZXingScannerView.ResultHandler{
+public class TopupScannerFragment extends Fragment implements ZXingScannerView.ResultHandler{
 
     /**
      * Camera preview that decodes codes through ZXing; it is started in onResume and stopped in

@@ -38,7 +38,7 @@ public class WalletTopupWebViewActivity extends BaseActivity implements WebViewC
         mTopupWebView.getSettings().setJavaScriptEnabled(true);
         // The session token and driver id go in the query string. getDriver() must not be null
         // here, or this throws.
-        mTopupWebView.loadUrl("https://api.courier.example/wallet/reload/personnel?jwt=" + userSession.getToken() + "&personnelId=" + userSession.getDriver().getId());
+        mTopupWebView.loadUrl(VelbenoApp.TOPUP_URL + "?jwt=" + userSession.getToken() + "&personnelId=" + userSession.getDriver().getId());
         lottieAnimationView = findViewById(R.id.lottieSuccess);
         lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override

@@ -141,4 +141,32 @@ public abstract class AppTestBase {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
     }
+
+    /** Calls the replacement server as the signed-in driver (JSON in and out), for seeding and checks the app has no screen for. */
+    protected static com.google.gson.JsonObject api(String method, String path, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "v1.0/" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + com.ixnorel.driver.singletons.UserSession.getInstance().getToken());
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        try (java.util.Scanner sc = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            com.google.gson.JsonObject out = com.google.gson.JsonParser.parseString(sc.hasNext() ? sc.next() : "{}").getAsJsonObject();
+            if (c.getResponseCode() >= 400) throw new AssertionError(method + " " + path + ": " + out);
+            return out;
+        }
+    }
+
+    /** Runs a call on a background thread and returns its result (Room refuses the main thread). */
+    protected static <T> T offMain(Callable<T> call) throws Exception {
+        java.util.concurrent.ExecutorService ex = java.util.concurrent.Executors.newSingleThreadExecutor();
+        try {
+            return ex.submit(call).get(20, java.util.concurrent.TimeUnit.SECONDS);
+        } finally {
+            ex.shutdown();
+        }
+    }
 }

@@ -403,7 +403,7 @@ public class DriverRepository {
         return new DirectNetworkBoundResource<VehicleModel, VehicleModel>() {
             @Override
             protected VehicleModel processResponse(ApiResponse<VehicleModel> response) {
-                VelbenoApp.app.getDb().vehicleDao().insertVehicle(response.getData());
+                VelbenoApp.app.getDb().vehicleDao().updateVehicle(response.getData());
                 return response.getData();
             }
 

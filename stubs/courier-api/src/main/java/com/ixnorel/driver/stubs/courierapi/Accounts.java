@@ -264,8 +264,15 @@ class Accounts {
         verify(r);
     }
 
+    /** Without a company code (the app sends its empty default_company), the one account with this user name. */
     private JsonObject forgotPassword(Req r) {
-        JsonObject user = findUser(company(str(r.body, "companyCode")), str(r.body, "username"));
+        JsonObject user = null;
+        if (!blank(str(r.body, "companyCode"))) user = findUser(company(str(r.body, "companyCode")), str(r.body, "username"));
+        else for (JsonObject c : s.companies.values()) {
+            JsonObject u = findUser(c, str(r.body, "username"));
+            if (u != null && user != null) throw new ApiError(400, "Several accounts use " + str(r.body, "username") + ": give the company");
+            if (u != null) user = u;
+        }
         if (user == null) throw new ApiError(404, "Unknown user");
         String email = str(r.body, "email");
         if (!blank(email) && !email.equalsIgnoreCase(str(user, "email"))) throw new ApiError(400, "The e-mail does not match this account");

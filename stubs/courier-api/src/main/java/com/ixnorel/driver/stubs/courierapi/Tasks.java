@@ -71,10 +71,12 @@ class Tasks {
         t.addProperty("companyId", str(company, "id"));
         t.addProperty("status", "OPEN");
         t.addProperty("statusCode", 100);
+        t.addProperty("sequence", 0); // not in any driver's run yet; the app reads it as a number
         if (blank(str(t, "cn"))) t.addProperty("cn", "CN" + id);
         if (blank(str(t, "orderId"))) t.addProperty("orderId", "ORD" + id);
         if (blank(str(t, "no"))) t.addProperty("no", String.valueOf(id));
         if (child(t, "price") == null) t.add("price", obj("amount", 0.0, "currency", currency));
+        if (child(t, "cash") == null) t.add("cash", obj("amount", 0.0, "currency", currency));
         t.addProperty("deleted", false);
         t.add("createdAt", tree(now));
         t.add("updatedAt", tree(now));
@@ -89,6 +91,11 @@ class Tasks {
             if (str(w, "note") == null) w.addProperty("note", "");
             if (str(w, "scheduledAt") == null) w.add("scheduledAt", tree(now));
             w.addProperty("no", i + 1);
+            // Every waypoint carries its flags; the ones not given are off.
+            if (child(w, "flag") == null) w.add("flag", new JsonObject());
+            for (String f : new String[]{"allowEditPayment", "allowEditInventory", "confirmCash", "confirmNote", "confirmScan",
+                    "mustApproveInventory", "confirmContact", "confirmSignature", "confirmFeedback"})
+                if (!child(w, "flag").has(f)) child(w, "flag").addProperty(f, false);
             w.addProperty("done", false);
             w.addProperty("deleted", false);
             w.add("createdAt", tree(now));
@@ -316,7 +323,7 @@ class Tasks {
     private static void release(JsonObject t) {
         t.remove("driverId");
         t.remove("userId");
-        t.remove("sequence");
+        t.addProperty("sequence", 0);
         for (JsonObject w : waypoints(t)) {
             w.addProperty("status", "P");
             for (String k : new String[]{"checkinTime", "checkincoord", "late"}) w.remove(k);
@@ -473,14 +480,14 @@ class Tasks {
         for (JsonObject t : tasks.values()) if (mine(t, d) && "ACCEPTED".equals(str(t, "status"))) mineAccepted.add(t);
         List<JsonObject> hist = locations.get(integer(d, "id"));
         double[] at = hist == null || hist.isEmpty() ? null : point(child(hist.get(hist.size() - 1), "coord"));
-        Map<JsonObject, JsonObject> taskOf = new HashMap<>();
+        Map<JsonObject, JsonObject> taskOf = new java.util.IdentityHashMap<>();
         List<JsonObject> left = new ArrayList<>();
         for (JsonObject t : mineAccepted)
             for (JsonObject w : waypoints(t)) if (!checkedOut(w)) {
                 left.add(w);
                 taskOf.put(w, t);
             }
-        Map<JsonObject, Integer> firstVisit = new HashMap<>();
+        Map<JsonObject, Integer> firstVisit = new java.util.IdentityHashMap<>();
         int order = 0;
         while (!left.isEmpty()) {
             JsonObject best = null;
@@ -519,9 +526,10 @@ class Tasks {
     private void scanStatus(JsonObject t, JsonObject d, int code) {
         String status = code < 110 ? "OPEN" : code < 200 ? "PENDING" : code >= 900 ? "CANCELLED" : code >= 700 ? "DONE"
                 : Arrays.asList(475, 650, 655).contains(code) ? "ISSUE" : "ACCEPTED";
+        boolean wasDone = "DONE".equals(str(t, "status"));
         if (!status.equals("OPEN") && !status.equals("CANCELLED") && integer(t, "driverId") == null) take(t, d, status, code);
         if (status.equals("OPEN")) release(t);
-        if (status.equals("DONE") && !"DONE".equals(str(t, "status")) && integer(t, "driverId") != null) {
+        if (status.equals("DONE") && !wasDone && integer(t, "driverId") != null) {
             for (JsonObject w : waypoints(t)) w.addProperty("status", "CO");
             complete(t, s.accounts.driver(integer(t, "driverId")));
         }
@@ -593,7 +601,8 @@ class Tasks {
         if (bag == null) bags.put(number, bag = obj("trackingNo", number, "companyId", str(d, "companyId"), "childrens", new JsonArray()));
         if (!str(bag, "companyId").equals(str(d, "companyId"))) throw new ApiError(409, "Bag " + number + " belongs to another company");
         bag.addProperty("driverId", integer(d, "id"));
-        if (!blank(str(r.body, "status"))) bag.addProperty("status", str(r.body, "status"));
+        String action = str(r.body, "status"); // "check-in" / "check-out" leave the bag "checked-in" / "checked-out"
+        if (!blank(action)) bag.addProperty("status", action.startsWith("check-") ? "checked-" + action.substring(6) : action);
         JsonArray details = new JsonArray();
         for (JsonElement e : list(r.body, "childNumbers")) {
             String child = e.getAsString();
