@@ -1,0 +1,125 @@
+package com.ixnorel.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.ixnorel.driver.controllers.SummaryViewModel;
+import com.ixnorel.driver.controllers.TasksViewModel;
+import com.ixnorel.driver.firebase.VelbenoFirebaseMsgService;
+import com.ixnorel.driver.models.ConversationMessageModel;
+import com.ixnorel.driver.models.InboxModel;
+import com.ixnorel.driver.models.LocationHistoryModel;
+import com.ixnorel.driver.repositories.SummaryRepository;
+import com.ixnorel.driver.rest.models.responses.summary.Summary;
+import com.ixnorel.driver.singletons.VelbenoApp;
+import com.ixnorel.driver.vo.Resource;
+import com.ixnorel.driver.vo.Status;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.Date;
+import java.util.List;
+
+/** Background jobs F1, F2, F4 and F8. */
+public class BackgroundJobsTest extends AppTestBase {
+
+    @Test
+    public void backgroundServiceSendsLocationFixes() throws Exception {
+        Driver d = newDriver();
+        signIn(d);
+        shadowOf(VelbenoApp.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildService(BgLocationService.class).create().startCommand(0, 1);
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(3.1390);
+        fix.setLongitude(101.6869);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) VelbenoApp.app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).simulateLocation(fix);
+
+        List<LocationHistoryModel>[] history = new List[1];
+        waitFor(() -> {
+            history[0] = await(SummaryRepository.getInstance().getLocationHistory(new Date())).data;
+            return history[0] != null && !history[0].isEmpty();
+        });
+        assertEquals("3.139", history[0].get(0).getCoord().getLat());
+        assertEquals("101.6869", history[0].get(0).getCoord().getLng());
+    }
+
+    @Test
+    public void pushedChatMessageIsStoredAndNotified() throws Exception {
+        Driver d = newDriver();
+        signIn(d);
+        String conversation = server.openConversation(d.id, "Operations");
+        RemoteMessage push = new RemoteMessage.Builder("ops@fcm.example")
+                .addData("message", "{\"id\":\"m1\",\"conversationId\":\"" + conversation + "\",\"userId\":\"ops\",\"text\":\"Pickup moved to gate 3\"}")
+                .addData("name", "Lina").addData("last_name", "Tan").build();
+        VelbenoFirebaseMsgService service = Robolectric.buildService(VelbenoFirebaseMsgService.class).create().get();
+        offMain(() -> {
+            service.onMessageReceived(push);
+            return null;
+        });
+
+        InboxModel[] stored = new InboxModel[1];
+        waitFor(() -> (stored[0] = offMain(() -> VelbenoApp.app.getDb().conversationDao().getConversationByIdSync(conversation))) != null);
+        assertEquals(1, stored[0].getUnreadMessages());
+        assertEquals("Pickup moved to gate 3", stored[0].getLastText());
+        ConversationMessageModel message = await(VelbenoApp.app.getDb().conversationMessageDao().getLastMessage(conversation));
+        assertEquals("Pickup moved to gate 3", message.getText());
+
+        NotificationManager notifications = (NotificationManager) VelbenoApp.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getNotification(1);
+        assertEquals("Lina Tan", shadowOf(shown).getContentTitle().toString());
+        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(InboxChatActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals(conversation, opens.getStringExtra(InboxChatActivity.CONVERSATION_ID));
+    }
+
+    @Test
+    public void connectivityChangesReachTheTasksScreen() throws Exception {
+        Driver d = newDriver();
+        signIn(d);
+        TasksActivity screen = launch(TasksActivity.class, new Intent());
+        TasksViewModel tasks = new ViewModelProvider(screen).get(TasksViewModel.class);
+        ConnectivityManager cm = (ConnectivityManager) VelbenoApp.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        for (boolean online : new boolean[]{false, true}) {
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                    online ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, online ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+            VelbenoApp.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            waitFor(() -> tasks.isLastConnectionStatus() == online);
+        }
+    }
+
+    @Test
+    public void driverSummaryIsCachedForOfflineUse() throws Exception {
+        Driver d = newDriver();
+        server.updateDriver(d.id, "{\"walletBalance\":{\"amount\":42.5,\"currency\":\"MYR\"}}");
+        signIn(d);
+        SummaryViewModel summaries = new SummaryViewModel();
+        Resource<Summary> fresh = await(summaries.getTotalSummary());
+        assertEquals(Status.SUCCESS, fresh.status);
+        assertEquals(42.5, fresh.data.getWalletBalance().getValue(), 0.001);
+
+        Summary cached = await(summaries.getSummaryFromDb());
+        assertEquals(42.5, cached.getWalletBalance().getValue(), 0.001);
+        assertEquals("MYR", cached.getWalletBalance().getCurrency());
+    }
+}

@@ -1,0 +1,117 @@
+package com.ixnorel.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ixnorel.driver.singletons.UserSession;
+import com.ixnorel.driver.singletons.VelbenoApp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Jobs E1, D10 and D11: chat with operations, referred people, invitations by referral code (on a phone-sized screen: the referral list sits below the share options). */
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+public class ChatJobsTest extends AppTestBase {
+
+    @Test
+    public void chatWithOperationsBothWays() throws Exception {
+        Driver d = newDriver();
+        signIn(d);
+        String conversation = server.openConversation(d.id, "Operations");
+        server.postOpsMessage(conversation, "Lina", "Where are you now?");
+
+        Activity inbox = launch(InboxActivity.class, new Intent());
+        RecyclerView chats = inbox.findViewById(R.id.recyclerview_generic);
+        waitFor(() -> chats.getChildCount() == 1);
+        assertTrue(screenText(inbox).contains("Where are you now?"));
+        chats.getChildAt(0).performClick();
+
+        Activity chat = follow(inbox);
+        waitFor(() -> screenText(chat).contains("Where are you now?"));
+        EditText box = chat.findViewById(R.id.et_chatbox_message);
+        box.setText("At the pickup, 5 minutes");
+        chat.findViewById(R.id.btn_chatbox_send).performClick();
+        waitFor(() -> server.conversationJson(conversation).contains("At the pickup, 5 minutes"));
+        waitFor(() -> screenText(chat).contains("At the pickup, 5 minutes") && box.getText().length() == 0);
+    }
+
+    @Test
+    public void referralScreenListsReferredPartners() throws Exception {
+        Driver d = newDriver();
+        signIn(d);
+        String code = UserSession.getInstance().getDriver().getReferralCode();
+        api("POST", "user/register", "{\"companyCode\":\"" + d.company + "\",\"name\":\"Ali Rahman\",\"email\":\"" + unique("ali")
+                + "@mail.example\",\"password\":\"secret123\",\"referralCode\":\"" + code + "\"}");
+
+        Intent intent = new Intent().putExtra(ReferralActivity.REFERRAL_TYPE, "P");
+        Activity screen = launch(ReferralActivity.class, intent);
+        RecyclerView list = screen.findViewById(R.id.rv_referrals);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals(code, ((TextView) screen.findViewById(R.id.tv_referral_code)).getText().toString());
+        String text = screenText(screen);
+        assertTrue(text, text.contains("Ali Rahman") && text.contains("Registered"));
+    }
+
+    /** The device's address book: one contact with an e-mail address. */
+    public static class Contacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Email.CONTENT_URI.toString())) {
+                MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Email.DATA});
+                if ("7".equals(args[0])) c.addRow(new Object[]{"nora.friend@mail.example"});
+                return c;
+            }
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(new Object[]{"7", "Nora Friend", 1});
+            return c;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void invitePhoneContactsWithTheReferralCode() throws Exception {
+        Driver d = newDriver();
+        signIn(d);
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(VelbenoApp.app).grantPermissions(Manifest.permission.READ_CONTACTS);
+
+        Activity screen = launch(ReferralInviteActivity.class, new Intent().putExtra(ReferralActivity.REFERRAL_TYPE, "P"));
+        ((TabLayout) screen.findViewById(R.id.tl_referral_invite)).getTabAt(1).select();
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager();
+        waitFor(() -> fragments.findFragmentByTag("referral_invite_phone") != null && fragments.findFragmentByTag("referral_invite_phone").getView() != null);
+        android.view.View phoneTab = fragments.findFragmentByTag("referral_invite_phone").getView();
+        RecyclerView contacts = phoneTab.findViewById(R.id.referrals_rv_contacts);
+        waitFor(() -> contacts.getChildCount() == 1);
+        assertTrue(screenText(screen).contains("nora.friend@mail.example"));
+        ((CheckBox) contacts.getChildAt(0).findViewById(R.id.referral_chk_contact)).setChecked(true);
+        phoneTab.findViewById(R.id.btn_send_invitation).performClick();
+
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("Success: 1. Failed: 0"));
+        assertTrue(api("GET", "driver/referral", null).toString().contains("nora.friend@mail.example"));
+    }
+}
