@@ -1,9 +1,7 @@
 package com.ixnorel.driver;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -12,7 +10,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -25,8 +22,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixnorel.driver.components.ConnectivityReceiver;
@@ -52,8 +47,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -299,26 +292,8 @@ public class ProofDeliveryActivity extends BaseActivity implements PhotoChooserD
 
     @Override
     public void onDialogSelectPhotoOrigin(int origin) {
-        if (origin == PhotoChooserDialogFragment.ORIGIN_CAMERA) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                AndroidUtils.requestCameraPermission(this);
-                return;
-            }
-            File photoFile;
-            try {
-                photoFile = AndroidUtils.createImageFile(this);
-            } catch (IOException e) {
-                return;
-            }
-            photoUri = FileProvider.getUriForFile(this, "com.ixnorel.driver.mypickup.fileprovider", photoFile);
-            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-            startActivityForResult(intent, REQUEST_CAMERA);
-        } else if (origin == PhotoChooserDialogFragment.ORIGIN_GALLERY) {
-            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-            intent.setType("image/*");
-            startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture)), REQUEST_GALLERY);
-        }
+        Uri cameraUri = AndroidUtils.startPhotoPicker(this, origin, REQUEST_CAMERA, REQUEST_GALLERY);
+        if (cameraUri != null) photoUri = cameraUri;
     }
 
     @Override

@@ -1,11 +1,8 @@
 package com.ixnorel.driver;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -14,8 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixnorel.driver.components.UploadPhotoSliderComponent;
@@ -27,8 +22,6 @@ import com.ixnorel.driver.models.TaskWaypoint;
 import com.ixnorel.driver.models.ViewObjects.WaypointTaskVO;
 import com.ixnorel.driver.utils.AndroidUtils;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -199,26 +192,8 @@ public class RouteFlowItemEditActivity extends BaseActivity implements PhotoChoo
 
     @Override
     public void onDialogSelectPhotoOrigin(int origin) {
-        if (origin == PhotoChooserDialogFragment.ORIGIN_CAMERA) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                AndroidUtils.requestCameraPermission(this);
-                return;
-            }
-            File photoFile;
-            try {
-                photoFile = AndroidUtils.createImageFile(this);
-            } catch (IOException e) {
-                return;
-            }
-            photoUri = FileProvider.getUriForFile(this, "com.ixnorel.driver.mypickup.fileprovider", photoFile);
-            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-            startActivityForResult(intent, REQUEST_CAMERA);
-        } else if (origin == PhotoChooserDialogFragment.ORIGIN_GALLERY) {
-            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-            intent.setType("image/*");
-            startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture)), REQUEST_GALLERY);
-        }
+        Uri cameraUri = AndroidUtils.startPhotoPicker(this, origin, REQUEST_CAMERA, REQUEST_GALLERY);
+        if (cameraUri != null) photoUri = cameraUri;
     }
 
     @Override

@@ -40,7 +40,8 @@ public class RouteToolsJobsTest extends WaypointTestBase {
         screen.findViewById(R.id.btn_acceptance_check).performClick();
         waitFor(() -> ((TextView) screen.findViewById(R.id.tv_acceptance_customer)).getText().toString().startsWith("Kedai Runcit"));
         Spinner status = screen.findViewById(R.id.sp_acceptance_status);
-        waitFor(() -> status.getAdapter() != null && ((Spinner) screen.findViewById(R.id.sp_acceptance_item_type)).getAdapter() != null);
+        // The lists show the stored lookups first and the server's answer after it.
+        waitFor(() -> status.getCount() > 0 && ((Spinner) screen.findViewById(R.id.sp_acceptance_item_type)).getCount() > 0);
         for (int i = 0; i < status.getCount(); i++)
             if ("500".equals(((TaskStatusModel) status.getItemAtPosition(i)).getCode())) status.setSelection(i);
         ((EditText) screen.findViewById(R.id.et_acceptance_weight)).setText("2.5");

@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
@@ -20,11 +21,14 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.ixnorel.driver.BuildConfig;
 import com.ixnorel.driver.R;
+import com.ixnorel.driver.dialogs.PhotoChooserDialogFragment;
 import com.ixnorel.driver.singletons.VelbenoApp;
 import com.mobsandgeeks.saripaar.ValidationError;
 
@@ -175,6 +179,32 @@ public final class AndroidUtils {
     /**
      * An empty, uniquely named JPEG file in the app's pictures folder, for the camera to write to.
      */
+    /**
+     * Opens the camera, writing to a new image file, or the gallery, for the origin picked in
+     * PhotoChooserDialogFragment. Returns the camera photo's content Uri, or null when the camera
+     * was not started (gallery, missing permission asked for, no file).
+     */
+    public static Uri startPhotoPicker(Activity activity, int origin, int cameraRequest, int galleryRequest) {
+        if (origin == PhotoChooserDialogFragment.ORIGIN_GALLERY) {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.setType("image/*");
+            activity.startActivityForResult(Intent.createChooser(intent, activity.getString(R.string.select_picture)), galleryRequest);
+            return null;
+        }
+        if (origin != PhotoChooserDialogFragment.ORIGIN_CAMERA) return null;
+        if (isHaveCameraPermission(activity)) {
+            requestCameraPermission(activity);
+            return null;
+        }
+        try {
+            Uri photoUri = FileProvider.getUriForFile(activity, BuildConfig.FILES_PROVIDER, createImageFile(activity));
+            activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, photoUri), cameraRequest);
+            return photoUri;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     public static File createImageFile(Context context) throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
         File storageDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
