@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.Date;
 import java.util.List;
 
-/** Background jobs F1, F2, F4 and F8. */
+/** Background jobs F1, F2, F3, F4 and F8. */
 public class BackgroundJobsTest extends AppTestBase {
 
     @Test
@@ -60,6 +60,38 @@ public class BackgroundJobsTest extends AppTestBase {
         });
         assertEquals("3.139", history[0].get(0).getCoord().getLat());
         assertEquals("101.6869", history[0].get(0).getCoord().getLng());
+    }
+
+    @Test
+    public void screenLocationFixesReplaceTheStoredLocation() throws Exception {
+        Driver d = newDriver();
+        signIn(d);
+        shadowOf(VelbenoApp.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        launch(TasksActivity.class, new Intent());
+        LocationManager locations = (LocationManager) VelbenoApp.app.getSystemService(Context.LOCATION_SERVICE);
+        for (double lat : new double[]{3.1390, 3.1570}) {
+            // The screen takes a fix at most every 100 s.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(3));
+            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                Location fix = new Location(provider);
+                fix.setLatitude(lat);
+                fix.setLongitude(101.6869);
+                fix.setTime(System.currentTimeMillis());
+                fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+                shadowOf(locations).simulateLocation(fix);
+            }
+            waitFor(() -> storedLatitudes().equals("[" + lat + "]"));
+        }
+    }
+
+    private static String storedLatitudes() throws Exception {
+        return offMain(() -> {
+            List<Double> found = new java.util.ArrayList<>();
+            try (android.database.Cursor rows = VelbenoApp.app.getDb().query("SELECT latitude FROM LocationModel", null)) {
+                while (rows.moveToNext()) found.add(rows.getDouble(0));
+            }
+            return found.toString();
+        });
     }
 
     @Test
