@@ -43,8 +43,8 @@ public class ForgotPasswordFragment extends Fragment implements Validator.Valida
     private LoginViewModel loginViewModel;
     private Validator validator;
     /**
-     * Set only by the one-argument constructor and never read; the request uses the
-     * default_company string resource instead.
+     * The company chosen in the login flow (the default company when one is set), sent with the
+     * request.
      */
     private String companyCode;
     private TextView tvUrl;
@@ -86,8 +86,8 @@ public class ForgotPasswordFragment extends Fragment implements Validator.Valida
 
         mBtnNext = view.findViewById(R.id.btn_recover_pwd);
         LinearLayout layoutCompanyUrl = view.findViewById(R.id.layoutCompanyUrl);
-        // The company URL row is hidden on this screen; the company code comes from resources
-        // instead of user input.
+        // The company URL row is hidden on this screen; the company code comes from the login
+        // flow instead of user input.
         layoutCompanyUrl.setVisibility(View.GONE);
         tvUrl.setVisibility(View.GONE);
         mBtnNext.setOnClickListener(v -> validator.validate());
@@ -110,9 +110,6 @@ public class ForgotPasswordFragment extends Fragment implements Validator.Valida
 
     @Override
     public void onValidationSucceeded() {
-        // This local hides the companyCode field, so a code passed to the constructor never
-        // reaches the request.
-        String companyCode = getString(R.string.default_company);
         // Observed with the view lifecycle owner so the observer is dropped when the view is
         // destroyed. Each tap that validates starts a new request and a new observer.
         loginViewModel.forgotPassword(companyCode, mEmail.getEditText().getText().toString())

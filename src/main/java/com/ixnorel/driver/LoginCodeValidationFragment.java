@@ -60,14 +60,14 @@ public class LoginCodeValidationFragment extends Fragment {
     }
 
     /**
-     * The user is not logged in, so no user or company id is known yet: the code is asked for the
-     * login phone only.
+     * The user is not logged in, so no user id is known yet: the code is asked for the login phone
+     * in the company chosen before.
      */
     private void sendCode() {
         if (loginViewModel.getTimerRunning()) return;
         startTimer();
         loginViewModel.setProgressBarVisible(true);
-        loginViewModel.sendVerificationCodeToPhone(null, null, loginViewModel.getEmailPhone())
+        loginViewModel.sendVerificationCodeToPhone(null, loginViewModel.getSelectedCompany().getCode(), loginViewModel.getEmailPhone())
                 .observe(getViewLifecycleOwner(), resource -> {
                     switch (resource.status) {
                         case SUCCESS:

@@ -2,6 +2,7 @@ package com.ixnorel.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,10 @@ import android.widget.TextView;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.FacebookActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.SignInConfiguration;
 import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 import com.ixnorel.driver.repositories.UserRepository;
@@ -70,16 +74,12 @@ public class AccountJobsTest extends AppTestBase {
         completeProfile(d);
         String other = unique("co");
         server.addCompany(other, "Company " + other, "MYR");
-        server.registerUser(other, d.name, null, d.mobile, "other123");
+        api("POST", "user/register", "{\"companyCode\":\"" + other + "\",\"name\":\"" + d.name + "\",\"mobile\":\"" + d.mobile
+                + "\",\"password\":\"other123\"}"); // signed up, not verified yet
 
         LoginActivity login = launch(LoginActivity.class, new Intent());
         enterPhone(login, d.mobile);
-        RecyclerView companies = login.findViewById(R.id.recyclerViewCompany);
-        waitFor(() -> companies != null && companies.getChildCount() == 2);
-        int row = ((TextView) companies.getChildAt(0).findViewById(R.id.tv_acc_name)).getText().toString().equals("Company " + d.company) ? 0 : 1;
-        companies.getChildAt(row).performClick();
-        login.findViewById(R.id.btn_frgLoginNext).performClick();
-        waitFor(() -> login.findViewById(R.id.btn_login) != null);
+        chooseCompany(login, d.company);
         assertEquals(d.company + ".dispatchhub.example", ((TextView) login.findViewById(R.id.textViewCompanyUrl)).getText().toString());
 
         password(login, R.id.til_login_pwd, "wrong-password");
@@ -97,6 +97,26 @@ public class AccountJobsTest extends AppTestBase {
         String token = UserSession.getInstance().loadTokenFromPreferences();
         assertNotNull(onDisk(() -> VelbenoApp.app.getDb().userDao().getAuthByToken(token)));
         assertEquals(d.email, UserSession.getInstance().getUser().getEmail());
+
+        // The other account is not verified: its login opens the code screen, whose button sends a new code.
+        LoginActivity again = launch(LoginActivity.class, new Intent());
+        enterPhone(again, d.mobile);
+        chooseCompany(again, other);
+        password(again, R.id.til_login_pwd, "other123");
+        again.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> again.findViewById(R.id.btn_send_code) != null);
+        String sentAtLogin = server.lastCode(d.mobile);
+        again.findViewById(R.id.btn_send_code).performClick();
+        waitFor(() -> !sentAtLogin.equals(server.lastCode(d.mobile)) || again.findViewById(R.id.btn_send_code).isEnabled());
+        String code = server.lastCode(d.mobile);
+        assertNotEquals(sentAtLogin, code);
+        ((EditText) again.findViewById(R.id.et_verification_code)).setText(code);
+        again.findViewById(R.id.btn_verify_code).performClick();
+        waitFor(() -> again.findViewById(R.id.btn_login) != null);
+        password(again, R.id.til_login_pwd, "other123");
+        again.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(ActivateAccountActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -110,20 +130,27 @@ public class AccountJobsTest extends AppTestBase {
         LoginActivity login = launch(LoginActivity.class, new Intent());
         waitFor(() -> login.findViewById(R.id.btn_gg) != null);
         login.findViewById(R.id.btn_gg).performClick();
+        Intent signIn = shadowOf(login).getNextStartedActivityForResult().intent;
+        GoogleSignInOptions asked = ((SignInConfiguration) signIn.getBundleExtra("config").getParcelable("config")).zzm();
+        assertTrue(asked.isServerAuthCodeRequested());
+        assertEquals(login.getString(R.string.google_client_id), asked.getServerClientId());
         // Play services' account chooser is not here: its answer is what GoogleSignIn's result intent carries.
         GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"" + googleId + "\",\"tokenId\":\"id-token-" + googleId
-                + "\",\"email\":\"" + d.email + "\",\"expirationTime\":\"" + (System.currentTimeMillis() / 1000 + 3600)
-                + "\",\"obfuscatedIdentifier\":\"x\",\"grantedScopes\":[]}");
-        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("googleSignInAccount", account));
+                + "\",\"email\":\"" + d.email + "\",\"serverAuthCode\":\"code-" + googleId + "\",\"expirationTime\":\""
+                + (System.currentTimeMillis() / 1000 + 3600) + "\",\"obfuscatedIdentifier\":\"x\",\"grantedScopes\":[]}");
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
         waitFor(() -> UserSession.getInstance().getDriver() != null);
         assertEquals(server.driverIdOfUsername("velbeno", d.email), (int) UserSession.getInstance().getDriver().getId());
         assertNotNull(onDisk(() -> VelbenoApp.app.getDb().userDao().getAuthByToken(UserSession.getInstance().getToken())));
-        // Next the app swaps the account's server auth code at Google's token endpoint (saveTokens): not here.
+        // Next the app swaps the server auth code at Google's token server, which can't be reached here.
+        waitFor(() -> "Error getting Google Refresh Token".equals(latestDialogMessage()));
     }
 
     @Test
     public void unlinkedSocialAccountIsRefused() throws Exception {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        login.findViewById(R.id.btn_fb).performClick();
+        assertEquals(FacebookActivity.class.getName(), shadowOf(login).getNextStartedActivityForResult().intent.getComponent().getClassName());
         socialCompany();
         Resource<String> result = await(new com.ixnorel.driver.controllers.LoginViewModel().facebookLogin(unique("fb"), "fb-token", null));
         assertEquals(Status.ERROR, result.status);
@@ -139,6 +166,9 @@ public class AccountJobsTest extends AppTestBase {
         d.email = unique("forgot") + "@example.com"; // the form's e-mail rule wants a known top-level domain
         d.mobile = "1202" + (3000000 + (int) (System.nanoTime() % 6000000));
         server.registerUser(d.company, "Forgetful Driver", d.email, d.mobile, d.password);
+        String other = unique("co"); // the same e-mail at another company: the request names the chosen one
+        server.addCompany(other, "Company " + other, "MYR");
+        server.registerUser(other, "Forgetful Driver", d.email, null, d.password);
         LoginActivity login = launch(LoginActivity.class, new Intent());
         enterPhone(login, d.mobile);
         waitFor(() -> login.findViewById(R.id.login_forgot_pwd) != null);
@@ -234,6 +264,16 @@ public class AccountJobsTest extends AppTestBase {
         ((EditText) login.findViewById(R.id.editTextEmailPhone)).setText(mobile.substring(1));
         login.findViewById(R.id.btn_frgLoginNext).performClick();
         waitFor(() -> login.findViewById(R.id.btn_login) != null || login.findViewById(R.id.recyclerViewCompany) != null);
+    }
+
+    /** SelectAccountFragment: the row of the company with this code, then Next to the password step. */
+    private static void chooseCompany(Activity login, String company) throws Exception {
+        RecyclerView companies = login.findViewById(R.id.recyclerViewCompany);
+        waitFor(() -> companies != null && companies.getChildCount() == 2);
+        int row = ((TextView) companies.getChildAt(0).findViewById(R.id.tv_acc_name)).getText().toString().equals("Company " + company) ? 0 : 1;
+        companies.getChildAt(row).performClick();
+        login.findViewById(R.id.btn_frgLoginNext).performClick();
+        waitFor(() -> login.findViewById(R.id.btn_login) != null);
     }
 
     static void password(Activity activity, int layoutId, String text) {

@@ -111,6 +111,9 @@ public class AccountSessionTest extends AppTestBase {
 
         assertNull(UserSession.getInstance().loadTokenFromPreferences());
         waitFor(() -> onDisk(() -> VelbenoApp.app.getDb().userDao().getAuthByToken(token)) == null);
+        java.net.HttpURLConnection user = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "v1.0/user").openConnection();
+        user.setRequestProperty("Authorization", "Bearer " + token);
+        assertEquals(401, user.getResponseCode()); // the server ended the old token
         Activity onBoard = launch(OnBoardActivity.class, restart[0]);
         waitFor(onBoard::isFinishing);
         assertEquals(WelcomeActivity.class.getName(), shadowOf(onBoard).getNextStartedActivity().getComponent().getClassName());

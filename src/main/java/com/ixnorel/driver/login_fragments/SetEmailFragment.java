@@ -287,7 +287,8 @@ public class SetEmailFragment extends Fragment implements GoogleApiClient.OnConn
         // Configure sign-in to request the user's ID, email address, and basic
         // profile. ID and basic profile are included in DEFAULT_SIGN_IN.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                .requestIdToken(getString(R.string.google_client_id))
+                .requestServerAuthCode(getString(R.string.google_client_id))
                 .requestEmail()
                 .requestScopes(new Scope("https://www.googleapis.com/auth/contacts.readonly"))
                 .build();

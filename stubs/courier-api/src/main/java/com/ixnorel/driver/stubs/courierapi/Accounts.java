@@ -229,7 +229,7 @@ class Accounts {
     private JsonObject sendCode(Req r, String channel) {
         String destination = str(r.body, channel);
         JsonObject user = str(r.body, "userId") != null ? s.users.get(str(r.body, "userId"))
-                : findUser(findCompany(str(r.body, "companyId")), str(r.body, "username"));
+                : findUser(findCompany(str(r.body, "companyId")), destination);
         if (user == null) throw new ApiError(404, "Unknown user");
         if (blank(destination)) destination = str(user, channel);
         if (blank(destination)) throw new ApiError(400, "No " + channel + " to send the code to");
