@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 /**
- * Shows the guide page in a WebView from a fixed URL.
+ * Shows the guide page in a WebView.
  */
 public class GuideActivity extends BaseActivity{
 
@@ -19,7 +19,7 @@ public class GuideActivity extends BaseActivity{
 
     private void init() {
         mGuideWebView = findViewById(R.id.training_webview);
-        String link = "https://api.courier-app.example/v1.0/exam/guide";
+        String link = System.getProperty("courier.api", "https://api.courier-app.example/") + "v1.0/exam/guide";
         mGuideWebView.loadUrl(link);
     }
 }

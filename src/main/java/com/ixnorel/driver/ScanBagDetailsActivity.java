@@ -194,8 +194,7 @@ public class ScanBagDetailsActivity extends BaseActivity{
 
     @Override
     public void onBackPressed() {
-        // Back goes up the navigation hierarchy instead of simply finishing, which leaves the
-        // activity open if there is no parent.
+        // Back goes up the navigation hierarchy instead of simply finishing.
         onNavigateUp();
     }
 }

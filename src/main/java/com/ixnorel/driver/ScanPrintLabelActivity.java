@@ -118,7 +118,7 @@ public class ScanPrintLabelActivity extends BaseActivity {
                     // Only the first matching order is used when several match.
                     if (res.data.size() > 0) {
                         // get label
-                    openWebUrlIntent(this,"https://api.courier.example/v1.0/order/" + res.data.get(0).orderId + "/label?companyId=" + viewModel.getCompanyId());
+                    openWebUrlIntent(this,VelbenoApp.URL_API + "order/" + res.data.get(0).orderId + "/label?companyId=" + viewModel.getCompanyId());
                     } else {
                         AndroidUtils.showErrorDialog(this, getResources().getString(R.string.error_find_record));
                         // After a failed lookup the camera is turned back on, but only in camera

@@ -3,6 +3,8 @@ package com.ixnorel.driver;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import com.ixnorel.driver.singletons.VelbenoApp;
+
 /**
  * Shows the terms of service page in a WebView.
  */
@@ -23,6 +25,6 @@ public class TermsServiceActivity extends BaseActivity {
 
     private void init() {
         mTermsWebView = findViewById(R.id.terms_webview);
-        mTermsWebView.loadUrl("https://api.courier.example/v1.0/system/terms");
+        mTermsWebView.loadUrl(VelbenoApp.URL_API + "system/terms");
     }
 }

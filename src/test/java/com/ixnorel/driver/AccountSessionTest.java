@@ -147,6 +147,7 @@ public class AccountSessionTest extends AppTestBase {
         assertEquals(TermsServiceActivity.class, terms.getClass());
         assertEquals(terms.getString(R.string.terms_of_service), String.valueOf(((TermsServiceActivity) terms).getSupportActionBar().getTitle()));
         assertTrue(shadowOf((WebView) terms.findViewById(R.id.terms_webview)).getLastLoadedUrl().endsWith("/system/terms"));
+        assertTrue(browse(shadowOf((WebView) terms.findViewById(R.id.terms_webview)).getLastLoadedUrl(), null)[1].contains("<h1>Terms of service</h1>"));
     }
 
     @Test
@@ -171,6 +172,7 @@ public class AccountSessionTest extends AppTestBase {
         d.password = "changed789";
         waitFor(() -> loginWorks(d)); // the server takes the new password once the change went through
         assertNull(latestDialogMessage());
+        waitFor(screen::isFinishing);
     }
 
     @Test

@@ -33,6 +33,7 @@ import java.util.concurrent.Callable;
  * process: the app's singletons are dropped, so they pick up the new Application's database.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = ShadowNavigateUp.class)
 public abstract class AppTestBase {
 
     protected static CourierApiServer server;
@@ -157,6 +158,19 @@ public abstract class AppTestBase {
             com.google.gson.JsonObject out = com.google.gson.JsonParser.parseString(sc.hasNext() ? sc.next() : "{}").getAsJsonObject();
             if (c.getResponseCode() >= 400) throw new AssertionError(method + " " + path + ": " + out);
             return out;
+        }
+    }
+
+    /** Opens a page of the server as a browser or the app's WebView would (posting the form when given) and follows its redirects: the address it ends at, and the page. */
+    protected static String[] browse(String url, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        assertEquals(url, 200, c.getResponseCode());
+        try (java.util.Scanner sc = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return new String[]{c.getURL().toString(), sc.next()};
         }
     }
 

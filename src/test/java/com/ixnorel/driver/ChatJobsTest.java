@@ -51,6 +51,8 @@ public class ChatJobsTest extends AppTestBase {
         chat.findViewById(R.id.btn_chatbox_send).performClick();
         waitFor(() -> server.conversationJson(conversation).contains("At the pickup, 5 minutes"));
         waitFor(() -> screenText(chat).contains("At the pickup, 5 minutes") && box.getText().length() == 0);
+        chat.onBackPressed();
+        assertTrue(chat.isFinishing());
     }
 
     @Test

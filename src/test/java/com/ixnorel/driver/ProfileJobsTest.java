@@ -243,7 +243,8 @@ public class ProfileJobsTest extends AppTestBase {
         Activity guide = follow(a);
         assertTrue(guide instanceof GuideActivity);
         WebView page = guide.findViewById(R.id.training_webview);
-        assertEquals("https://api.courier-app.example/v1.0/exam/guide", shadowOf(page).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "v1.0/exam/guide", shadowOf(page).getLastLoadedUrl());
+        assertTrue(browse(shadowOf(page).getLastLoadedUrl(), null)[1].contains("<h1>Partner guide</h1>"));
     }
 
     @Test

@@ -58,6 +58,10 @@ public class ScanJobsTest extends AppTestBase {
 
         Activity bags = launch(ScanBagActivity.class, new Intent());
         bags.findViewById(R.id.btn_scan_bag_new).performClick();
+        Activity left = follow(bags);
+        left.onBackPressed(); // back leaves the new bag
+        assertTrue(left.isFinishing());
+        bags.findViewById(R.id.btn_scan_bag_new).performClick();
         Activity details = follow(bags);
         scan(details, bag);
         scan(details, first);
@@ -129,13 +133,15 @@ public class ScanJobsTest extends AppTestBase {
             assertEquals(d.id, task(id).get("driverId").getAsInt());
         }
         assertTrue(server.walletJson(d.id).contains("Earning for task " + task(two).get("cn").getAsString()));
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
     public void findOrderAndOpenItsShippingLabel() throws Exception {
         Driver d = newDriver();
         signIn(d);
-        JsonObject order = task(server.createTask(d.company, "{\"cn\":\"" + unique("CN") + "\"}"));
+        JsonObject order = task(server.createTask(d.company, unique("CN"), 12, "Sender Shop", 3.1, 101.6, "Ann Recipient", 3.2, 101.7));
         // what the login screen keeps for the session's company and user name
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(com.ixnorel.driver.singletons.VelbenoApp.app).edit()
                 .putString("company_code", d.company).putString("phone_email", d.mobile).commit();
@@ -157,6 +163,8 @@ public class ScanJobsTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, label[0].getAction());
         assertTrue(label[0].getDataString(), label[0].getDataString().endsWith("/order/" + order.get("orderId").getAsString()
                 + "/label?companyId=" + order.get("companyId").getAsString()));
+        String page = browse(label[0].getData().getQueryParameter("url"), null)[1];
+        assertTrue(page, page.contains(order.get("orderId").getAsString()) && page.contains("From: Sender Shop") && page.contains("To: Ann Recipient"));
     }
 
     @Test

@@ -82,12 +82,19 @@ public class WalletJobsTest extends AppTestBase {
         String url = shadowOf(page).getLastLoadedUrl();
         assertEquals(VelbenoApp.TOPUP_URL + "?jwt=" + UserSession.getInstance().getToken() + "&personnelId=" + d.id, url);
 
-        // The server's reload page takes the payment and ends on its success address.
-        server.updateDriver(d.id, "{\"walletBalance\":{\"amount\":30.0,\"currency\":\"MYR\"}}");
-        shadowOf(page).getWebViewClient().onPageFinished(page, VelbenoApp.TOPUP_URL + "/success");
+        // The server's reload page refuses a negative amount, takes a payment and ends on its success address.
+        assertTrue(browse(url, "amount=-5")[0].endsWith("/failed"));
+        String[] done = browse(url, "amount=30");
+        assertTrue(done[1], done[1].contains("MYR 30.00 added to your wallet"));
+        shadowOf(page).getWebViewClient().onPageFinished(page, done[0]);
         assertEquals(View.INVISIBLE, page.getVisibility());
         waitFor(() -> Double.valueOf(30.0).equals(storedDriver().getWalletBalance().getAmount()));
         assertEquals(30.0, UserSession.getInstance().getDriver().getWalletBalance().getAmount(), 0.001);
+        assertEquals(30.0, serverBalance(d), 0.001);
+        waitFor(() -> { // the success animation plays, then the screen leaves
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return screen.isFinishing();
+        });
     }
 
     @Test

@@ -109,6 +109,18 @@ public class CourierApiServer {
         }
     }
 
+    /** A web page answer (HTML for a browser or WebView), or a redirect (303) to location. */
+    static class Html {
+        final int status;
+        final String body, location;
+
+        Html(int status, String body, String location) {
+            this.status = status;
+            this.body = body;
+            this.location = location;
+        }
+    }
+
     interface Handler {
         Object handle(Req r);
     }
@@ -345,6 +357,7 @@ public class CourierApiServer {
     private void exchange(HttpExchange ex) throws IOException {
         int status = 200;
         JsonObject out;
+        Html page = null;
         try {
             Req r = new Req();
             r.method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
@@ -376,7 +389,11 @@ public class CourierApiServer {
                 if (best.auth && r.user == null) throw new ApiError(401, "Invalid or expired token");
                 result = best.handler.handle(r);
             }
-            out = envelope(result);
+            if (result instanceof Html) {
+                page = (Html) result;
+                status = page.status;
+            }
+            out = envelope(page == null ? result : null);
         } catch (ApiError e) {
             status = e.status;
             out = error(e.code, e.getMessage());
@@ -385,8 +402,9 @@ public class CourierApiServer {
                     || e instanceof ClassCastException || e instanceof com.google.gson.JsonParseException ? 400 : 500;
             out = error("ERR_" + status, "Bad request: " + e);
         }
-        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = (page == null ? GSON.toJson(out) : page.body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (page == null ? "application/json" : "text/html") + "; charset=utf-8");
+        if (page != null && page.location != null) ex.getResponseHeaders().set("Location", page.location);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
@@ -406,6 +424,22 @@ public class CourierApiServer {
             o.add("data", result == null ? JsonNull.INSTANCE : tree(result));
         }
         return o;
+    }
+
+    /** A plain HTML page: the title as its heading, then the body (HTML). */
+    static Html webPage(String title, String body) {
+        return new Html(200, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
+                + esc(title) + "</h1>" + body + "</body></html>", null);
+    }
+
+    /** Sends the browser on to another address of this server (303, so a form post ends in a GET). */
+    static Html redirect(String location) {
+        return new Html(303, "<a href=\"" + esc(location) + "\">" + esc(location) + "</a>", location);
+    }
+
+    /** Text made safe to stand in HTML. */
+    static String esc(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     static JsonObject error(String code, String message) {

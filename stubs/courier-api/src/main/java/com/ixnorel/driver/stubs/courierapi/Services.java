@@ -46,6 +46,10 @@ class Services {
         this.s = s;
         s.route("GET", "wallet/tx", true, r -> transactions(integer(s.accounts.myDriver(r), "id")));
         s.route("POST", "wallet/withdraw", true, this::withdraw);
+        s.route("GET", "wallet/reload/personnel", false, this::reloadPage);
+        s.route("POST", "wallet/reload/personnel", false, this::reload);
+        s.route("GET", "wallet/reload/personnel/success", false, this::reloaded);
+        s.route("GET", "wallet/reload/personnel/failed", false, r -> webPage("Top-up failed", "<p>The amount was refused; your wallet is unchanged.</p>"));
         s.route("GET", "wallet/custTopup", true, this::topup);
         s.route("POST", "wallet/custTopup", true, this::confirmTopup);
         s.route("POST", "scan/checkCustomer", true, this::checkCustomer);
@@ -56,6 +60,10 @@ class Services {
         s.route("GET", "message/{conversation_id}/attachments", true, r -> list(conversation(r), "attachments"));
         s.route("GET", "message/{conversation_id}/attachment/{attachment_id}", true, this::attachment);
         s.route("POST", "fcm/send", true, this::push);
+        s.route("GET", "exam/guide", false, r -> webPage("Partner guide", "<p>Take the exam once your profile, vehicle and documents are in."
+                + " Claim open tasks, pick up first, then deliver; take the proof of delivery at the door.</p>"));
+        s.route("GET", "system/terms", false, r -> webPage("Terms of service", "<p>Drivers deliver the parcels they accept with care and on time."
+                + " Earnings are credited to the wallet when a task is done; withdrawals go to the bank account on the profile.</p>"));
         s.route("POST", "exam/start", true, this::startExam);
         s.route("GET", "exam/{exam_id}", true, this::questions);
         s.route("POST", "exam/{exam_id}/{question_id}", true, this::answer);
@@ -167,6 +175,39 @@ class Services {
         String ref = "W" + s.nextId();
         post(integer(d, "id"), -amount, null, "Withdrawal to " + str(r.body, "bankName") + " ****" + acc.substring(Math.max(0, acc.length() - 4)), ref, "withdraw");
         return obj("id", ref, "amount", amount, "status", 0, "walletBalance", balanceOf(d));
+    }
+
+    /** The driver named by personnelId, once jwt is checked as a live token of that driver's own account. */
+    private JsonObject reloadDriver(Req r) {
+        Session t = s.sessions.get(r.q("jwt"));
+        if (t == null || t.expiresAt <= System.currentTimeMillis() || !String.valueOf(s.accounts.driverIdOf(t.userId)).equals(r.q("personnelId")))
+            throw new ApiError(401, "Invalid or expired token");
+        return s.accounts.driver(Integer.parseInt(r.q("personnelId")));
+    }
+
+    /** The reload page: the balance and a form that posts the amount back to this address. */
+    private Html reloadPage(Req r) {
+        JsonObject b = child(reloadDriver(r), "walletBalance");
+        return webPage("Wallet top-up", "<p>Balance: " + esc(str(b, "currency")) + " " + esc(str(b, "amount")) + "</p><form method=\"post\">"
+                + "<label>Amount <input name=\"amount\" inputmode=\"decimal\"></label> <button type=\"submit\">Top up</button></form>");
+    }
+
+    /** Credits the driver with a positive amount and ends on the success address; any other amount ends on the failure one. */
+    private Html reload(Req r) {
+        JsonObject d = reloadDriver(r);
+        String amount = String.valueOf(r.field("amount")).trim();
+        if (!amount.matches("\\d+(\\.\\d{1,2})?") || Double.parseDouble(amount) <= 0) return redirect(r.path + "/failed");
+        String ref = "R" + s.nextId();
+        post(integer(d, "id"), Double.parseDouble(amount), null, "Wallet top-up", ref, "reload");
+        return redirect(r.path + "/success?ref=" + ref);
+    }
+
+    private Html reloaded(Req r) {
+        for (List<JsonObject> booked : transactions.values())
+            for (JsonObject tx : booked)
+                if ("reload".equals(str(tx, "kind")) && str(tx, "ref").equals(r.q("ref")))
+                    return webPage("Top-up done", "<p>" + esc(str(tx, "currency")) + " " + esc(str(tx, "amount")) + " added to your wallet (" + esc(str(tx, "ref")) + ").</p>");
+        throw new ApiError(404, "No top-up " + r.q("ref"));
     }
 
     String addCustomer(JsonObject company, String accountNo, String name, String email, String phone) {

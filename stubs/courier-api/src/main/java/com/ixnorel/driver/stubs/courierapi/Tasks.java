@@ -52,6 +52,7 @@ class Tasks {
         s.route("GET", "scan/masters", true, this::bagList);
         s.route("POST", "scan/master", true, this::scanBag);
         s.route("GET", "order/track/{consignmentNo}", true, this::track);
+        s.route("GET", "order/{order_id}/label", false, this::label);
         s.route("POST", "fleet/locationUpdate", true, this::location);
         s.route("PATCH", "fleet/locationHistory", true, this::location);
         s.route("GET", "fleet/locationHistory", true, this::locationHistory);
@@ -633,6 +634,17 @@ class Tasks {
             if (str(t, "companyId").equals(companyId) && (cn.equalsIgnoreCase(str(t, "cn")) || cn.equalsIgnoreCase(str(t, "orderId"))))
                 out.add(obj("orderId", str(t, "orderId"), "consignmentNo", str(t, "cn")));
         return out;
+    }
+
+    /** The order's shipping label, a page for a browser: its numbers, then the sender and the recipient. */
+    private Html label(Req r) {
+        JsonObject t = byCn(r.q("companyId"), r.p.get("order_id"));
+        if (t == null) throw new ApiError(404, "No order " + r.p.get("order_id"));
+        StringBuilder body = new StringBuilder("<p>Order " + esc(str(t, "orderId")) + "<br>CN " + esc(str(t, "cn")) + "</p>");
+        for (JsonObject w : waypoints(t))
+            body.append("<p>").append("PICKUP".equals(str(w, "type")) ? "From: " : "To: ").append(esc(str(child(w, "contact"), "name")))
+                    .append("<br>").append(esc(str(child(w, "contact"), "address1"))).append("</p>");
+        return webPage("Shipping label", body.toString());
     }
 
     // ---------------------------------------------------------------- locations
