@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -32,6 +33,8 @@ import com.ixnorel.driver.vo.Status;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.SignalStrengthBuilder;
 
 import java.util.Date;
 import java.util.List;
@@ -95,16 +98,29 @@ public class BackgroundJobsTest extends AppTestBase {
     }
 
     @Test
-    public void pushedChatMessageIsStoredAndNotified() throws Exception {
+    public void pushedChatMessageIsStoredAndLocationRequestAnswered() throws Exception {
         Driver d = newDriver();
         signIn(d);
         String conversation = server.openConversation(d.id, "Operations");
+        shadowOf(VelbenoApp.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(3.1390);
+        fix.setLongitude(101.6869);
+        shadowOf((LocationManager) VelbenoApp.app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         RemoteMessage push = new RemoteMessage.Builder("ops@fcm.example")
                 .addData("message", "{\"id\":\"m1\",\"conversationId\":\"" + conversation + "\",\"userId\":\"ops\",\"text\":\"Pickup moved to gate 3\"}")
-                .addData("name", "Lina").addData("last_name", "Tan").build();
+                .addData("name", "Lina").addData("last_name", "Tan").addData("request", "location").addData("id", "where-" + d.id).build();
         VelbenoFirebaseMsgService service = Robolectric.buildService(VelbenoFirebaseMsgService.class).create().get();
         offMain(() -> {
             service.onMessageReceived(push);
+            return null;
+        });
+        // The radio reports a signal to the listener the location request registered, on a thread of its own.
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) VelbenoApp.app.getSystemService(Context.TELEPHONY_SERVICE));
+        waitFor(() -> phone.getListener() != null);
+        offMain(() -> {
+            android.os.Looper.prepare();
+            phone.setSignalStrength(SignalStrengthBuilder.newBuilder().build());
             return null;
         });
 
@@ -121,6 +137,7 @@ public class BackgroundJobsTest extends AppTestBase {
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(InboxChatActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals(conversation, opens.getStringExtra(InboxChatActivity.CONVERSATION_ID));
+        waitFor(() -> api("GET", "fleet/locationHistory", null).toString().contains("\"id\":\"where-" + d.id + "\""));
     }
 
     @Test

@@ -70,6 +70,13 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(code, ((TextView) screen.findViewById(R.id.tv_referral_code)).getText().toString());
         String text = screenText(screen);
         assertTrue(text, text.contains("Ali Rahman") && text.contains("Registered"));
+
+        api("POST", "referral/invite", "{\"emails\":\"kedai.lim@mail.example\",\"type\":\"C\"}");
+        Activity customers = launch(ReferralActivity.class, new Intent().putExtra(ReferralActivity.REFERRAL_TYPE, "C"));
+        RecyclerView customerList = customers.findViewById(R.id.rv_referrals);
+        waitFor(() -> customerList.getAdapter() != null);
+        assertEquals(1, customerList.getAdapter().getItemCount());
+        assertTrue(screenText(customers).contains("kedai.lim@mail.example"));
     }
 
     /** The device's address book: one contact with an e-mail address. */

@@ -125,6 +125,7 @@ public class EarningsJobsTest extends AppTestBase {
         waitFor(() -> text(screen, R.id.textViewTotalTasks).equals("1")); // DAILY, today
         assertEquals("MYR 40.00", text(screen, R.id.textViewTotalEarnings));
         assertEquals("MYR 40.0", text(screen, R.id.textViewWalletBalance));
+        assertEquals("0 m", text(screen, R.id.textViewTotalTime));
 
         screen.findViewById(R.id.dailyDateNavigator).findViewById(R.id.iv_date_nav_prev_date).performClick();
         waitFor(() -> text(screen, R.id.textViewTotalTasks).equals("0"));

@@ -226,6 +226,8 @@ public class ProfileJobsTest extends AppTestBase {
         JsonObject doc = api("GET", "driver/" + d.id + "/docs", null).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("USER_DRIVING_LICENSE", doc.get("type").getAsString());
         assertTrue(doc.get("url").getAsString().endsWith("licence.jpg"));
+        pickFromGallery(detail, R.id.btn_upload_docs_detail_add, picture("licence-back.jpg"));
+        waitFor(() -> api("GET", "driver/" + d.id + "/docs", null).getAsJsonArray("data").size() == 2);
         detail.findViewById(R.id.btn_upload_docs_detail_save).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 
@@ -262,15 +264,19 @@ public class ProfileJobsTest extends AppTestBase {
 
         RecyclerView options = a.findViewById(R.id.rv_exam_options);
         waitFor(() -> options.findViewHolderForAdapterPosition(0) != null);
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
         a.findViewById(R.id.frgBtnExamNext).performClick();
         waitFor(() -> a.findViewById(R.id.pbStatus).getVisibility() == View.INVISIBLE);
+        View weather = options.findViewHolderForAdapterPosition(1).itemView;
+        waitFor(() -> ((TextView) weather.findViewById(R.id.tv_exam_quiz_option)).getText().length() == 0);
+        assertEquals(a.getColor(R.color.colorError), ((TextView) weather.findViewById(R.id.tv_exam_quiz_option_question)).getCurrentTextColor());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         waitFor(() -> screenText(a).contains("Type the word on the yellow parcel label"));
-        type(a, R.id.textInputLayoutAnswer, "HEAVY");
+        type(a, R.id.textInputLayoutAnswer, "FRAGILE");
         a.findViewById(R.id.frgBtnExamNext).performClick();
         waitFor(() -> a.findViewById(R.id.tv_single_option_result).getVisibility() == View.VISIBLE);
+        assertEquals(R.drawable.ic_check_circle_32dp, shadowOf(a.findViewById(R.id.tv_single_option_result).getBackground()).getCreatedFromResId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         waitFor(() -> screenText(a).contains("You failed!"));

@@ -71,6 +71,7 @@ public class WalletJobsTest extends AppTestBase {
         waitFor(() -> "0".equals(((TextView) screen.findViewById(R.id.tv_movement_tasks)).getText().toString()));
         assertEquals(View.GONE, screen.findViewById(R.id.tv_no_movements).getVisibility());
         assertTrue(screenText(screen).contains("0 km"));
+        assertEquals("0 m", ((TextView) screen.findViewById(R.id.tv_movement_time)).getText().toString());
     }
 
     @Test

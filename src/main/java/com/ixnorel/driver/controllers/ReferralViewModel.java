@@ -27,7 +27,7 @@ public class ReferralViewModel extends ViewModel {
      * later loads.
      */
     public void getReferrals() {
-        referralsByType = referralRepo.getDriverReferrals();
+        referralsByType = referralRepo.getReferralsByType(referralType);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ReferralViewModel extends ViewModel {
 
     public void setReferralType(String referralType) {
         this.referralType = referralType;
-        // Setting a type reloads the referrals, but the request itself does not use the type.
+        // Setting a type reloads the referrals of that type.
         getReferrals();
     }
 }

@@ -162,7 +162,7 @@ class Accounts {
         for (JsonObject p : referrals) if (!blank(email) && email.equalsIgnoreCase(str(p, "email"))) partner = p;
         for (JsonObject d : s.drivers.values())
             if (partner == null && !blank(referral) && referral.equalsIgnoreCase(str(d, "referralCode")) && d != driver)
-                referrals.add(partner = obj("referrerDriverId", integer(d, "id"), "email", email, "referredAs", "partner"));
+                referrals.add(partner = obj("referrerDriverId", integer(d, "id"), "email", email, "referredAs", "P"));
         if (partner != null) {
             partner.addProperty("name", str(b, "name"));
             partner.addProperty("statusText", "Registered");
@@ -458,11 +458,6 @@ class Accounts {
         String type = r.field("type");
         if (!DOCUMENT_TYPES.contains(type) || r.files.isEmpty()) throw new ApiError(400, "A file and a document type of " + DOCUMENT_TYPES + " are required");
         Date now = new Date();
-        for (JsonObject old : documents.values())
-            if (integer(d, "id").equals(integer(old, "driverId")) && type.equals(str(old, "type"))) {
-                old.addProperty("deleted", true);
-                old.add("updatedAt", tree(now));
-            }
         int id = s.nextId();
         JsonObject doc = obj("id", id, "userId", str(d, "userId"), "companyId", str(d, "companyId"), "driverId", integer(d, "id"),
                 "url", s.saveFile("docs/" + integer(d, "id"), r.files.get(0)), "type", type, "status", 0, "deleted", false,
@@ -492,7 +487,7 @@ class Accounts {
     private JsonObject invite(Req r) {
         JsonObject d = myDriver(r);
         JsonObject company = s.companies.get(str(d, "companyId"));
-        String type = blank(str(r.body, "type")) ? "partner" : str(r.body, "type");
+        String type = blank(str(r.body, "type")) ? "P" : str(r.body, "type");
         int ok = 0, fail = 0;
         for (String raw : String.valueOf(str(r.body, "emails")).split("[,;\\s]+")) {
             String email = raw.trim();

@@ -410,11 +410,21 @@ class Services {
     private Integer answer(Req r) {
         JsonObject e = exam(r);
         if (e.has("result")) throw new ApiError(409, "The exam has ended");
-        boolean known = false;
-        for (JsonObject q : Accounts.objects(list(child(e, "set"), "questions"))) known |= r.p.get("question_id").equals(str(q, "id"));
-        if (!known) throw new ApiError(404, "No question " + r.p.get("question_id"));
+        JsonObject question = null;
+        for (JsonObject q : Accounts.objects(list(child(e, "set"), "questions"))) if (r.p.get("question_id").equals(str(q, "id"))) question = q;
+        if (question == null) throw new ApiError(404, "No question " + r.p.get("question_id"));
         child(e, "answers").add(r.p.get("question_id"), list(r.body, "answer"));
-        return child(e, "answers").size();
+        return right(question, list(r.body, "answer")) ? 1 : 0;
+    }
+
+    /** Whether the given answers are the question's answers, in any order. */
+    private static boolean right(JsonObject q, JsonElement given) {
+        List<String> a = new ArrayList<>(), b = new ArrayList<>();
+        for (JsonElement x : given.getAsJsonArray()) a.add(x.getAsString());
+        for (JsonElement x : list(q, "answers")) b.add(x.getAsString());
+        a.sort(null);
+        b.sort(null);
+        return a.equals(b);
     }
 
     private JsonObject endExam(Req r) {
@@ -425,12 +435,7 @@ class Services {
         for (JsonObject q : Accounts.objects(list(set, "questions"))) {
             total++;
             JsonElement given = child(e, "answers").get(str(q, "id"));
-            List<String> a = new ArrayList<>(), b = new ArrayList<>();
-            if (given != null) for (JsonElement x : given.getAsJsonArray()) a.add(x.getAsString());
-            for (JsonElement x : list(q, "answers")) b.add(x.getAsString());
-            a.sort(null);
-            b.sort(null);
-            if (given != null && a.equals(b)) score++;
+            if (given != null && right(q, given)) score++;
         }
         int percent = total == 0 ? 0 : score * 100 / total, pass = integer(set, "passPercentage");
         JsonObject d = s.accounts.driver(integer(e, "driverId"));
@@ -503,7 +508,7 @@ class Services {
         return obj("walletBalance", balanceOf(d), "totalEarning", money(currency, earning), "earningPotential", money(currency, potential),
                 "totalScore", integer(d, "totalScore"), "totalLoad", obj("value", String.format(Locale.US, "%.2f", kg), "unit", "kg"),
                 "cod", money(currency, cod), "totalTask", count, "timePerTask", count == 0 ? 0.0 : round2(minutes / count),
-                "totalMileage", (int) Math.round(km), "totalTime", String.format(Locale.US, "%d:%02d", (int) hours, (int) Math.round(minutes) % 60),
+                "totalMileage", (int) Math.round(km), "totalTime", String.valueOf(Math.round(minutes)),
                 "timePerPoint", String.format(Locale.US, "%.1f", points == 0 ? 0 : minutes / points),
                 "avgSpeed", obj("value", String.format(Locale.US, "%.1f", minutes < 1 ? 0 : km / hours), "unit", "km/h"),
                 "totalTip", money(currency, 0), "totalCost", money(currency, cost), "totalCredited", money(currency, earning - cost),

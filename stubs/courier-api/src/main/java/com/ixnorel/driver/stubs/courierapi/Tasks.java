@@ -662,7 +662,7 @@ class Tasks {
             }
         JsonObject entry = r.body.deepCopy();
         entry.add("coord", coord);
-        entry.addProperty("id", String.valueOf(s.nextId()));
+        if (blank(str(entry, "id"))) entry.addProperty("id", String.valueOf(s.nextId()));
         entry.addProperty("driverId", integer(d, "id"));
         entry.add("createdAt", tree(new Date()));
         if (active != null) entry.add("task", out(active, null));
