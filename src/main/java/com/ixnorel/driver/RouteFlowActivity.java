@@ -772,12 +772,13 @@ public class RouteFlowActivity extends BaseActivity implements OnMapReadyCallbac
                 }
             });
         } else {
-            // When the scan flag is set, the scanner is opened. The proof or feedback step below
-            // then runs straight away in either case.
+            // When the scan flag is set, the scanner is opened and a matching scan continues to
+            // proof or feedback; otherwise the proof or feedback step runs straight away.
             if (routesViewModel.getCurrentWaypoint().getData().getFlag().getConfirmScan() != null && routesViewModel.getCurrentWaypoint().getData().getFlag().getConfirmScan()) {
                 openBarCodeScanner();
+            } else {
+                goToProofOfDeliveryOrFeedbackDialog();
             }
-            goToProofOfDeliveryOrFeedbackDialog();
         }
     }
 

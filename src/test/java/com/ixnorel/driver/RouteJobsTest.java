@@ -36,6 +36,7 @@ import com.ixnorel.driver.rest.utils.LiveDataCallAdapterFactory;
 import com.ixnorel.driver.singletons.VelbenoApp;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -77,13 +78,19 @@ public class RouteJobsTest extends WaypointTestBase {
     @Test
     public void completePickupWithSignedProofOfDelivery() throws Exception {
         driverOnDuty();
-        int taskId = acceptedTask(",\"flag\":{\"confirmSignature\":true,\"confirmContact\":true}", "");
+        int taskId = acceptedTask(",\"flag\":{\"confirmSignature\":true,\"confirmContact\":true,\"confirmScan\":true}", ",\"flag\":{\"confirmFeedback\":true}");
         String pickup = waypointId(taskId, 0);
         act(taskId, pickup, TaskWaypointAction.START);
         act(taskId, pickup, TaskWaypointAction.ARRIVED);
         loadMyTasks();
+        shadowOf(VelbenoApp.app).grantPermissions(android.Manifest.permission.CAMERA);
         RouteFlowActivity route = openWaypoint(taskId, pickup);
         swipe(route, R.id.swipe_done_pickup_task, true);
+        // The scan comes first; only the scanned consignment number goes on to the proof.
+        ShadowActivity.IntentForResult scan = shadowOf(route).getNextStartedActivityForResult();
+        assertEquals(7, scan.requestCode);
+        assertFalse(route.isFinishing());
+        shadowOf(route).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(BarCodeScannerActivity.BARCODE_RESULT, task(taskId).get("cn").getAsString()));
         assertTrue(route.isFinishing());
 
         ProofDeliveryActivity pod = (ProofDeliveryActivity) follow(route);
@@ -99,6 +106,20 @@ public class RouteJobsTest extends WaypointTestBase {
         assertEquals("Ali Bin Abu", done.get("podName").getAsString());
         assertEquals("+60129998888", done.get("podMobile").getAsString());
         assertTrue(done.has("podSign"));
+
+        // The delivery asks for feedback, and a swipe without a rating says that one is needed.
+        String drop = waypointId(taskId, 1);
+        act(taskId, drop, TaskWaypointAction.START);
+        act(taskId, drop, TaskWaypointAction.ARRIVED);
+        loadMyTasks();
+        RouteFlowActivity deliver = openWaypoint(taskId, drop);
+        swipe(deliver, R.id.swipe_done_deliver_task, true);
+        waitFor(() -> deliver.getSupportFragmentManager().findFragmentByTag("FeedbackDialogFragment") != null);
+        android.app.Dialog feedback = ((DialogFragment) deliver.getSupportFragmentManager().findFragmentByTag("FeedbackDialogFragment")).getDialog();
+        swipe(feedback.getWindow().getDecorView(), R.id.swipe_task_cod_collected_task, true);
+        TextView error = feedback.findViewById(R.id.tv_err_feedback);
+        assertTrue(feedback.isShowing() && error.getVisibility() == View.VISIBLE);
+        assertEquals("Please choose a rating", error.getText().toString());
     }
 
     @Test

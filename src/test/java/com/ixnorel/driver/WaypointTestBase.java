@@ -125,9 +125,14 @@ public abstract class WaypointTestBase extends AppTestBase {
 
     /** Drags the swipe button's left knob to the right end (right = true) or its right knob to the left end. */
     protected static void swipe(Activity activity, int buttonId, boolean right) throws Exception {
-        waitFor(() -> activity.findViewById(buttonId) != null);
+        swipe(activity.getWindow().getDecorView(), buttonId, right);
+    }
+
+    /** The same inside a view tree, such as a dialog's. */
+    protected static void swipe(View root, int buttonId, boolean right) throws Exception {
+        waitFor(() -> root.findViewById(buttonId) != null);
         frames();
-        View button = activity.findViewById(buttonId);
+        View button = root.findViewById(buttonId);
         int w = button.getWidth();
         float y = button.getHeight() / 2f;
         float[] xs = right ? new float[]{1, w / 2f, w - 1} : new float[]{w - 1, w / 2f, 1};
