@@ -186,6 +186,10 @@ public class ProfileJobsTest extends AppTestBase {
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearLayoutVehicleItem).performClick();
         waitFor(() -> "WXY 1234".equals(((TextInputLayout) a.findViewById(R.id.til_vehicle_reg_no)).getEditText().getText().toString()));
+        type(a, R.id.til_vehicle_name, "");
+        a.findViewById(R.id.btn_vehicle_save).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertTrue(screenText(a).contains("Honda Wave")); // the list still shows below a field error
         type(a, R.id.til_vehicle_name, "Honda Wave 125");
         a.findViewById(R.id.btn_vehicle_save).performClick();
         waitFor(() -> screenText(a).contains("Honda Wave 125"));
