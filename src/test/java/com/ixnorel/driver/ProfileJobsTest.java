@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,14 +54,29 @@ public class ProfileJobsTest extends AppTestBase {
         ((TextInputLayout) a.findViewById(inputId)).getEditText().setText(text);
     }
 
-    /** Waits until no request is in flight and the stored answers are written. */
+    /**
+     * Waits until the screen's loads are over: no request in flight, the stored answers written and
+     * read back (the app's disk executor and Room's query threads, androidx's four, have run what was
+     * queued) and nothing left for the main looper; a read back can start the screen's next load.
+     */
     private static void settle() throws Exception {
         okhttp3.Dispatcher http = ((okhttp3.OkHttpClient) VelbenoApp.app.getApi().callFactory()).dispatcher();
-        waitFor(() -> http.runningCallsCount() == 0 && http.queuedCallsCount() == 0);
-        waitFor(() -> true);
-        java.util.concurrent.CountDownLatch disk = new java.util.concurrent.CountDownLatch(1);
-        AppExecutors.getInstance().diskIO().execute(disk::countDown);
-        waitFor(() -> disk.getCount() == 0);
+        waitFor(() -> drained(AppExecutors.getInstance().diskIO(), 1) && drained(ArchTaskExecutor.getIOThreadExecutor(), 4)
+                && http.runningCallsCount() == 0 && http.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Blocks until as many tasks as the executor has threads run at once, so all queued before them has run. */
+    private static boolean drained(java.util.concurrent.Executor executor, int threads) throws Exception {
+        java.util.concurrent.CountDownLatch all = new java.util.concurrent.CountDownLatch(threads);
+        for (int i = 0; i < threads; i++) executor.execute(() -> {
+            all.countDown();
+            try {
+                all.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return all.await(20, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     /** A small picture the gallery hands back as a content uri. */
@@ -116,6 +132,9 @@ public class ProfileJobsTest extends AppTestBase {
         server.addLookup(null, "country", "{\"countryCode\":\"" + code + "\",\"name\":\"Land " + code + "\"}");
         server.addLookup(null, "state", "{\"state\":\"North " + code + "\",\"countryCode\":\"" + code + "\"}");
         CompleteProfileActivity a = launch(CompleteProfileActivity.class, new Intent());
+        // The form waits for the driver: fetched, stored and read back, and every read it gets
+        // (the store can trigger a second one) fills the form and rebinds the lists.
+        settle();
         android.widget.Spinner country = a.findViewById(R.id.spinnerCountry), state = a.findViewById(R.id.spinnerState);
         waitFor(() -> country.getAdapter() != null && country.getAdapter().getCount() > 1);
         int countryPos = 1;
