@@ -36,6 +36,7 @@ import com.ixnorel.driver.vo.Status;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -187,6 +188,14 @@ public class AccountSessionTest extends AppTestBase {
             Intent restart = shadowOf(screen).getNextStartedActivity();
             assertEquals(OnBoardActivity.class.getName(), restart.getComponent().getClassName());
             assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+            // A new process starts in the device's language; the app's start applies the saved one.
+            Locale.setDefault(before);
+            RuntimeEnvironment.setQualifiers("en-rUS");
+            VelbenoApp.app.onCreate();
+            Activity launcher = launch(OnBoardActivity.class, new Intent());
+            waitFor(launcher::isFinishing);
+            assertTrue(screenText(follow(launcher)).contains("Log masuk"));
         } finally {
             Locale.setDefault(before);
         }

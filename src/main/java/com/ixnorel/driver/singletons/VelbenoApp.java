@@ -2,6 +2,7 @@ package com.ixnorel.driver.singletons;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.res.Configuration;
 
 import androidx.preference.PreferenceManager;
 import androidx.room.Room;
@@ -18,6 +19,7 @@ import com.localebro.okhttpprofiler.OkHttpProfilerInterceptor;
 import com.mapbox.mapboxsdk.Mapbox;
 
 import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -62,6 +64,12 @@ public class VelbenoApp extends Application {
         // Assigned first because the other initialisers and classes reach the app through this
         // static field.
         app = this;
+        // Applies the language saved by ChangeLanguageActivity, the way its setLocale does.
+        Locale locale = new Locale(PreferenceManager.getDefaultSharedPreferences(this).getString("SELECTED_LANGUAGE", "en"));
+        Locale.setDefault(locale);
+        Configuration conf = new Configuration(getResources().getConfiguration());
+        conf.setLocale(locale);
+        getResources().updateConfiguration(conf, getResources().getDisplayMetrics());
         db = configDB();
         apiConfig = configAPI();
         mapbox = configMapboxInstance();
