@@ -114,7 +114,7 @@ public class ProofDeliveryActivity extends BaseActivity implements PhotoChooserD
     private void init() {
         TaskModel task = viewModel.getTask();
         getSupportActionBar().setTitle(task != null && task.getCn() != null ? task.getCn()
-                : (viewModel.getWaypointType() == TaskWaypointType.PICKUP ? "Proof of pickup" : "Proof of delivery"));
+                : (viewModel.getWaypointType() == TaskWaypointType.PICKUP ? getString(R.string.proof_of_pickup) : getString(R.string.proof_of_delivery)));
 
         etName = findViewById(R.id.et_pod_name);
         etNric = findViewById(R.id.et_pod_nric);
@@ -167,7 +167,7 @@ public class ProofDeliveryActivity extends BaseActivity implements PhotoChooserD
             switch (resource.status) {
                 case SUCCESS:
                     viewModel.setPinReady(true);
-                    tvPinStatus.setText("PIN verified");
+                    tvPinStatus.setText(R.string.pin_verified);
                     break;
                 case ERROR:
                     viewModel.setPinReady(false);
@@ -186,11 +186,11 @@ public class ProofDeliveryActivity extends BaseActivity implements PhotoChooserD
         }
         // Either the receiver signs or a PIN checked by the server stands for the signature.
         if (!viewModel.getSignatureReady() && !viewModel.getPinReady()) {
-            AndroidUtils.showErrorDialog(this, "Please get the receiver's signature or verify the PIN.");
+            AndroidUtils.showErrorDialog(this, getString(R.string.pod_signature_or_pin_required));
             return false;
         }
         if (chkCash.getVisibility() == View.VISIBLE && !chkCash.isChecked()) {
-            AndroidUtils.showErrorDialog(this, "Please confirm the cash collected.");
+            AndroidUtils.showErrorDialog(this, getString(R.string.pod_confirm_cash));
             return false;
         }
         return true;

@@ -65,7 +65,7 @@ public class ScanBagActivity extends BaseActivity {
         return true;
     }
 
-    private static class ScanBagPagerAdapter extends FragmentPagerAdapter {
+    private class ScanBagPagerAdapter extends FragmentPagerAdapter {
 
         ScanBagPagerAdapter(@NonNull FragmentManager fm) {
             super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -84,7 +84,7 @@ public class ScanBagActivity extends BaseActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return position == 0 ? "CHECKED IN" : "CHECKED OUT";
+            return getString(position == 0 ? R.string.checked_in : R.string.checked_out);
         }
     }
 }

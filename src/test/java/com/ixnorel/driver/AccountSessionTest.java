@@ -195,7 +195,9 @@ public class AccountSessionTest extends AppTestBase {
             VelbenoApp.app.onCreate();
             Activity launcher = launch(OnBoardActivity.class, new Intent());
             waitFor(launcher::isFinishing);
-            assertTrue(screenText(follow(launcher)).contains("Log masuk"));
+            String welcome = screenText(follow(launcher));
+            assertTrue(welcome.contains("Log masuk"));
+            assertTrue(welcome.contains("Daftar")); // the layout's sign-up label
         } finally {
             Locale.setDefault(before);
         }
