@@ -127,23 +127,43 @@ public class AccountJobsTest extends AppTestBase {
         String googleId = unique("g");
         server.linkSocialAccount("velbeno", "google", googleId, d.email);
 
+        LoginActivity login = googleLogin(googleId, d.email, server.google.issueCode(d.email));
+        waitFor(() -> UserSession.getInstance().getDriver() != null);
+        assertEquals(server.driverIdOfUsername("velbeno", d.email), (int) UserSession.getInstance().getDriver().getId());
+        assertNotNull(onDisk(() -> VelbenoApp.app.getDb().userDao().getAuthByToken(UserSession.getInstance().getToken())));
+        // Next the app swaps the server auth code at Google's token server (its stand-in) and stores the tokens.
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(TasksActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(VelbenoApp.app);
+        assertNotNull(prefs.getString("gart", null));
+        assertNotNull(prefs.getString("gat", null));
+
+        // A code the token server never issued is refused: the driver stays on the login screen.
+        LoginActivity refused = googleLogin(googleId, d.email, "4/never-issued");
+        waitFor(() -> "Error getting Google Refresh Token".equals(latestDialogMessage()));
+        assertNull(shadowOf(refused).peekNextStartedActivity());
+    }
+
+    /** Taps the Google button; Play services' account chooser answers with this account and server auth code. */
+    private static LoginActivity googleLogin(String googleId, String email, String serverAuthCode) throws Exception {
         LoginActivity login = launch(LoginActivity.class, new Intent());
         waitFor(() -> login.findViewById(R.id.btn_gg) != null);
         login.findViewById(R.id.btn_gg).performClick();
         Intent signIn = shadowOf(login).getNextStartedActivityForResult().intent;
+        // Play services' sign-in screen, started for its result, is an activity of the app's manifest.
+        assertNotNull(login.getPackageManager().resolveActivity(shadowOf(login).getNextStartedActivity(), 0));
         GoogleSignInOptions asked = ((SignInConfiguration) signIn.getBundleExtra("config").getParcelable("config")).zzm();
         assertTrue(asked.isServerAuthCodeRequested());
         assertEquals(login.getString(R.string.google_client_id), asked.getServerClientId());
         // Play services' account chooser is not here: its answer is what GoogleSignIn's result intent carries.
-        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"" + googleId + "\",\"tokenId\":\"id-token-" + googleId
-                + "\",\"email\":\"" + d.email + "\",\"serverAuthCode\":\"code-" + googleId + "\",\"expirationTime\":\""
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", googleAccount(googleId, email, serverAuthCode)));
+        return login;
+    }
+
+    static GoogleSignInAccount googleAccount(String googleId, String email, String serverAuthCode) throws Exception {
+        return GoogleSignInAccount.zaa("{\"id\":\"" + googleId + "\",\"tokenId\":\"id-token-" + googleId
+                + "\",\"email\":\"" + email + "\",\"serverAuthCode\":\"" + serverAuthCode + "\",\"expirationTime\":\""
                 + (System.currentTimeMillis() / 1000 + 3600) + "\",\"obfuscatedIdentifier\":\"x\",\"grantedScopes\":[]}");
-        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
-        waitFor(() -> UserSession.getInstance().getDriver() != null);
-        assertEquals(server.driverIdOfUsername("velbeno", d.email), (int) UserSession.getInstance().getDriver().getId());
-        assertNotNull(onDisk(() -> VelbenoApp.app.getDb().userDao().getAuthByToken(UserSession.getInstance().getToken())));
-        // Next the app swaps the server auth code at Google's token server, which can't be reached here.
-        waitFor(() -> "Error getting Google Refresh Token".equals(latestDialogMessage()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixnorel.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs E1, D10 and D11: chat with operations, referred people, invitations by referral code (on a phone-sized screen: the referral list sits below the share options). */
+/** Jobs E1, D10 and D11: chat with operations, referred people, invitations to phone and Gmail contacts by referral code (on a phone-sized screen: the referral list sits below the share options). */
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class ChatJobsTest extends AppTestBase {
 
@@ -113,14 +114,40 @@ public class ChatJobsTest extends AppTestBase {
         androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager();
         waitFor(() -> fragments.findFragmentByTag("referral_invite_phone") != null && fragments.findFragmentByTag("referral_invite_phone").getView() != null);
         android.view.View phoneTab = fragments.findFragmentByTag("referral_invite_phone").getView();
-        RecyclerView contacts = phoneTab.findViewById(R.id.referrals_rv_contacts);
-        waitFor(() -> contacts.getChildCount() == 1);
+        inviteOne(phoneTab, 1, 0);
         assertTrue(screenText(screen).contains("nora.friend@mail.example"));
-        ((CheckBox) contacts.getChildAt(0).findViewById(R.id.referral_chk_contact)).setChecked(true);
-        phoneTab.findViewById(R.id.btn_send_invitation).performClick();
+        assertTrue(api("GET", "driver/referral", null).toString().contains("nora.friend@mail.example"));
+    }
 
+    @Test
+    public void inviteGmailContactsWithTheReferralCode() throws Exception {
+        Driver d = newDriver();
+        signIn(d);
+        String account = unique("friends") + "@gmail.example";
+        server.google.addContact(account, "Omar Friend", "omar.friend@mail.example");
+        server.google.addContact(account, "Ida Friend", "ida.friend@mail.example");
+
+        Activity screen = launch(ReferralInviteActivity.class, new Intent().putExtra(ReferralActivity.REFERRAL_TYPE, "P"));
+        // The Gmail tab opens first and signs in; Play services' account chooser answers with the account and its code.
+        Intent signIn = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount",
+                AccountJobsTest.googleAccount(unique("g"), account, server.google.issueCode(account))));
+        android.view.View gmailTab = ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentByTag("referral_invite_gmail").getView();
+        inviteOne(gmailTab, 2, 1);
+        assertTrue(screenText(screen).contains("omar.friend@mail.example"));
+        String referred = api("GET", "driver/referral", null).toString();
+        assertTrue(referred.contains("ida.friend@mail.example"));
+        assertFalse(referred.contains("omar.friend@mail.example"));
+    }
+
+    /** Waits for the tab's contact rows, ticks one and sends: the dialog reports one invitation sent. */
+    private static void inviteOne(android.view.View tab, int rows, int row) throws Exception {
+        RecyclerView contacts = tab.findViewById(R.id.referrals_rv_contacts);
+        waitFor(() -> contacts.getChildCount() == rows);
+        ((CheckBox) contacts.getChildAt(row).findViewById(R.id.referral_chk_contact)).setChecked(true);
+        tab.findViewById(R.id.btn_send_invitation).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("Success: 1. Failed: 0"));
-        assertTrue(api("GET", "driver/referral", null).toString().contains("nora.friend@mail.example"));
     }
 }

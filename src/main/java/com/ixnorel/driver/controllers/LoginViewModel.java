@@ -22,6 +22,7 @@ import com.ixnorel.driver.singletons.AppExecutors;
 import com.ixnorel.driver.singletons.VelbenoApp;
 import com.ixnorel.driver.vo.Resource;
 import com.google.api.client.googleapis.auth.oauth2.GoogleAuthorizationCodeTokenRequest;
+import com.google.api.client.googleapis.auth.oauth2.GoogleOAuthConstants;
 import com.google.api.client.googleapis.auth.oauth2.GoogleTokenResponse;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.jackson2.JacksonFactory;
@@ -176,6 +177,7 @@ public class LoginViewModel extends ViewModel {
                                 new GoogleAuthorizationCodeTokenRequest(
                                         transport,
                                         jsonFactory,
+                                        System.getProperty("google.token", GoogleOAuthConstants.TOKEN_SERVER_URL),
                                         clientId,
                                         clientSecret,
                                         code, "urn:ietf:wg:oauth:2.0:oob")

@@ -17,8 +17,10 @@ import com.ixnorel.driver.singletons.VelbenoApp;
 import com.ixnorel.driver.vo.Resource;
 import com.google.api.client.googleapis.auth.oauth2.GoogleAuthorizationCodeTokenRequest;
 import com.google.api.client.googleapis.auth.oauth2.GoogleCredential;
+import com.google.api.client.googleapis.auth.oauth2.GoogleOAuthConstants;
 import com.google.api.client.googleapis.auth.oauth2.GoogleRefreshTokenRequest;
 import com.google.api.client.googleapis.auth.oauth2.GoogleTokenResponse;
+import com.google.api.client.http.GenericUrl;
 import com.google.api.client.http.HttpTransport;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.jackson2.JacksonFactory;
@@ -93,6 +95,7 @@ public class ReferralInviteViewModel extends ViewModel {
                         new GoogleAuthorizationCodeTokenRequest(
                                 httpTransport,
                                 jsonFactory,
+                                System.getProperty("google.token", GoogleOAuthConstants.TOKEN_SERVER_URL),
                                 clientId,
                                 clientSecret,
                                 code,
@@ -155,6 +158,7 @@ public class ReferralInviteViewModel extends ViewModel {
                             tokenRefresh,
                             clientId,
                             clientSecret)
+                            .setTokenServerUrl(new GenericUrl(System.getProperty("google.token", GoogleOAuthConstants.TOKEN_SERVER_URL)))
                             .execute();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -192,6 +196,7 @@ public class ReferralInviteViewModel extends ViewModel {
         //fetch a list of contacts
         PeopleService peopleService = new PeopleService
                 .Builder(httpTransport, jsonFactory, credential)
+                .setRootUrl(System.getProperty("google.people", PeopleService.DEFAULT_ROOT_URL))
                 .build();
         try {
             ListConnectionsResponse response = peopleService.people().connections()

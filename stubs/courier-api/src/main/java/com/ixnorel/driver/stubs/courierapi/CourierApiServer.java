@@ -159,6 +159,8 @@ public class CourierApiServer {
     final Accounts accounts;
     final Tasks tasks;
     final Services services;
+    /** Google's token server and People API, served under /google/ (stubs/google-api). */
+    public final com.ixnorel.driver.stubs.google.GoogleApiServer google = new com.ixnorel.driver.stubs.google.GoogleApiServer();
 
     private CourierApiServer() {
         random.nextBytes(jwtKey);
@@ -174,6 +176,7 @@ public class CourierApiServer {
         CourierApiServer s = new CourierApiServer();
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.http.createContext("/", s::exchange);
+        s.http.createContext("/google/", s.google::exchange);
         s.http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "courier-api");
             t.setDaemon(true);
