@@ -73,8 +73,16 @@ public abstract class WaypointTestBase extends AppTestBase {
                 here.getLocationAsLatLng(), null, null, null, null, null, null, null, null, null)).status);
     }
 
-    /** Loads my tasks into the device database as the main screen does. */
+    /**
+     * Loads my tasks into the device database as the main screen does, after the list's 5-second
+     * fetch window has passed (a later load in the same test would otherwise read the stale rows).
+     */
     protected void loadMyTasks() throws Exception {
+        java.lang.reflect.Field limiter = TaskRepository.class.getDeclaredField("rateLimiter");
+        limiter.setAccessible(true);
+        @SuppressWarnings("unchecked") com.ixnorel.driver.rest.utils.RateLimiter<String> window =
+                (com.ixnorel.driver.rest.utils.RateLimiter<String>) limiter.get(TaskRepository.getInstance());
+        window.reset("noDate");
         await(TaskRepository.getInstance().getAcceptedTasksByDate(null, true));
     }
 
