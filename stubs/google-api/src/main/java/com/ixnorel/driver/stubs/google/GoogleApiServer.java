@@ -67,7 +67,7 @@ public class GoogleApiServer {
                 String account = "authorization_code".equals(grant) ? codes.remove(String.valueOf(form.get("code")))
                         : "refresh_token".equals(grant) ? refreshTokens.get(String.valueOf(form.get("refresh_token"))) : null;
                 status = account == null ? 400 : 200;
-                out = account == null ? error(grant == null ? "invalid_request" : "invalid_grant")
+                out = account == null ? error("invalid_grant")
                         : tokens(account, "refresh_token".equals(grant) ? form.get("refresh_token") : null);
             } else if (method.equals("GET") && path.endsWith("/v1/people/me/connections")) {
                 String auth = ex.getRequestHeaders().getFirst("Authorization");
