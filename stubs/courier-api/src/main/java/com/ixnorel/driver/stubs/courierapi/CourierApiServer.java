@@ -160,7 +160,7 @@ public class CourierApiServer {
     final Tasks tasks;
     final Services services;
     /** Google's token server and People API, served under /google/ (stubs/google-api). */
-    public final com.ixnorel.driver.stubs.google.GoogleApiServer google = new com.ixnorel.driver.stubs.google.GoogleApiServer();
+    public final com.ixnorel.driver.stubs.google.GoogleApiServer google = new com.ixnorel.driver.stubs.google.GoogleApiServer(this::randomToken);
 
     private CourierApiServer() {
         random.nextBytes(jwtKey);
@@ -470,7 +470,8 @@ public class CourierApiServer {
         }
     }
 
-    private static void parseQuery(String raw, Map<String, String> into) {
+    /** Reads a query string or a form-encoded body into the map (also for the Google stand-in's token form). */
+    public static void parseQuery(String raw, Map<String, String> into) {
         if (raw == null) return;
         for (String kv : raw.split("&")) {
             if (kv.isEmpty()) continue;

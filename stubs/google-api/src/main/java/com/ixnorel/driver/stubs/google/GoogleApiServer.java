@@ -4,19 +4,18 @@ package com.ixnorel.driver.stubs.google;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ixnorel.driver.stubs.courierapi.CourierApiServer;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.function.Supplier;
 
 /**
  * What the app's Google calls use. POST token swaps an authorization code that was issued here for
@@ -36,15 +35,20 @@ public class GoogleApiServer {
         long expiresAt;
     }
 
-    private final SecureRandom random = new SecureRandom();
+    private final Supplier<String> randomToken;
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
     private final Map<String, AccessToken> accessTokens = new HashMap<>();
     private final Map<String, List<String[]>> contacts = new HashMap<>();
 
+    /** Issues codes and tokens from the given source of random strings. */
+    public GoogleApiServer(Supplier<String> randomToken) {
+        this.randomToken = randomToken;
+    }
+
     /** A one-time authorization code for the account, as sign-in hands it to the app (serverAuthCode). */
     public synchronized String issueCode(String account) {
-        String code = "4/" + token();
+        String code = "4/" + randomToken.get();
         codes.put(code, account);
         return code;
     }
@@ -62,7 +66,8 @@ public class GoogleApiServer {
         JsonObject out;
         synchronized (this) {
             if (method.equals("POST") && path.endsWith("/token")) {
-                Map<String, String> form = form(new Scanner(ex.getRequestBody(), "UTF-8").useDelimiter("\\A").next());
+                Map<String, String> form = new HashMap<>();
+                CourierApiServer.parseQuery(new Scanner(ex.getRequestBody(), "UTF-8").useDelimiter("\\A").next(), form);
                 String grant = form.get("grant_type");
                 String account = "authorization_code".equals(grant) ? codes.remove(String.valueOf(form.get("code")))
                         : "refresh_token".equals(grant) ? refreshTokens.get(String.valueOf(form.get("refresh_token"))) : null;
@@ -95,13 +100,13 @@ public class GoogleApiServer {
     /** A new access token for the account, with the given refresh token or a new one. */
     private JsonObject tokens(String account, String refreshToken) {
         if (refreshToken == null) {
-            refreshToken = "1/" + token();
+            refreshToken = "1/" + randomToken.get();
             refreshTokens.put(refreshToken, account);
         }
         AccessToken access = new AccessToken();
         access.account = account;
         access.expiresAt = System.currentTimeMillis() + TOKEN_LIFETIME_SECONDS * 1000;
-        String accessToken = "ya29." + token();
+        String accessToken = "ya29." + randomToken.get();
         accessTokens.put(accessToken, access);
         JsonObject o = new JsonObject();
         o.addProperty("access_token", accessToken);
@@ -142,21 +147,5 @@ public class GoogleApiServer {
         JsonObject o = new JsonObject();
         o.addProperty("error", code);
         return o;
-    }
-
-    private static Map<String, String> form(String body) throws IOException {
-        Map<String, String> out = new HashMap<>();
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) out.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
-                    URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-        return out;
-    }
-
-    private String token() {
-        byte[] b = new byte[24];
-        random.nextBytes(b);
-        return Base64.getUrlEncoder().withoutPadding().encodeToString(b);
     }
 }
