@@ -170,6 +170,7 @@ public class ActivateAccountActivity extends BaseActivity {
                                 .setCompoundDrawablesWithIntrinsicBounds(circleCheck, null, null, null);
                         mBtnContinue.setOnClickListener(view ->
                                 NavigationHandler.goCompleteProfileActivity(ActivateAccountActivity.this));
+                        checkAccountStatus(driverModel);
                     }
                     break;
             }
