@@ -131,10 +131,10 @@ public class ChangePasswordActivity extends BaseActivity implements Validator.Va
                             if(resource.error != null) {
                                 AndroidUtils.showErrorDialog(this, resource.error.getMessage());
                             } else {
-                                // A switch on a String throws NullPointerException when
-                                // callingActivity is null, which happens if the extra was not
-                                // passed.
-                                switch(callingActivity) {
+                                // callingActivity is null if the extra was not passed; it is
+                                // then switched on as an empty string so the default case
+                                // applies.
+                                switch(callingActivity != null ? callingActivity : "") {
                                     case "ProfileAccountActivity":
                                         onNavigateUp();
                                         break;
