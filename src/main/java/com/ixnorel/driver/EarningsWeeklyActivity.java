@@ -141,8 +141,11 @@ public class EarningsWeeklyActivity extends BaseActivity implements BarChartMark
     private int getMaxEarningOfWeek(List<Earning> earnings) {
         int val = 0;
         for (Earning earning : earnings) {
-            // Amounts arrive as strings, so a null or non-integer value such as "12.50" throws
-            // here, unlike setChartData, which substitutes 0 for a null amount.
+            // Amounts arrive as strings, so a non-integer value such as "12.50" throws here. A
+            // null amount is skipped, matching setChartData, which substitutes 0 for it.
+            if (earning.getAmount() == null || earning.getAmount().getValue() == null) {
+                continue;
+            }
             int earningInt = Integer.valueOf(earning.getAmount().getValue());
             if (earningInt > val) {
                 val = earningInt;
