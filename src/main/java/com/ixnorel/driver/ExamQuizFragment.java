@@ -189,6 +189,9 @@ public class ExamQuizFragment extends Fragment implements ExamOptionsAdapter.Exa
     // Go to another question after delay
     new Handler().postDelayed(() -> {
       examViewModel.removeAllSelectedAnswers();
+      if (getView() != view) {
+        return;
+      }
       // This is the last question when the next index would equal the exam total.
       if (examViewModel.getActualQuestionIndex() + 1 == examViewModel.getExam().getTotal()) {
           finishExam();
