@@ -64,10 +64,11 @@ public class ExamStartFragment extends Fragment {
       return;
     }
 
+    mBtnStartExam.setEnabled(false);
     registerObservers();
 
     // The quiz reads the exam from the shared ViewModel, so it needs startExam to have succeeded.
-    // The button is not disabled while that request is in progress.
+    // The button stays disabled until that request succeeds.
     mBtnStartExam.setOnClickListener(v -> {
 
       ExamQuizFragment examQuizFragment = new ExamQuizFragment();
@@ -91,6 +92,7 @@ public class ExamStartFragment extends Fragment {
               examViewModel.getExam().getTotal() +
               " objective questions.\n Passing mark is " + examViewModel.getExam().getPassScore() + " %";
           textViewExamDetails.setText(text);
+          mBtnStartExam.setEnabled(true);
           break;
 
         case ERROR:
