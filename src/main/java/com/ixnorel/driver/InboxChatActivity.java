@@ -70,6 +70,10 @@ public class InboxChatActivity extends BaseActivity implements ChatMessageAdapte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inbox_chat);
+        if (savedInstanceState != null) {
+            photoURI = savedInstanceState.getParcelable("photoURI");
+            photoName = savedInstanceState.getString("photoName");
+        }
         //Get Extras
         Bundle extras = getIntent().getExtras();
         // Without extras, init never runs and every view field stays null.
@@ -85,6 +89,8 @@ public class InboxChatActivity extends BaseActivity implements ChatMessageAdapte
         super.onSaveInstanceState(outState);
         // Saved into the state bundle, but onCreate reads the id only from the intent extras.
         outState.putString(CONVERSATION_ID,viewModel.getConversationId());
+        outState.putParcelable("photoURI", photoURI);
+        outState.putString("photoName", photoName);
     }
 
     private void init(String conversationId, String name) {
@@ -198,7 +204,7 @@ public class InboxChatActivity extends BaseActivity implements ChatMessageAdapte
                 mMessage.setEnabled(false);
                 mBtnAdd.setEnabled(false);
 
-                if (uploadPhotoSlider.getVisibility() == View.VISIBLE){
+                if (uploadPhotoSlider.getVisibility() == View.VISIBLE && uploadPhotoSlider.getItemCount() > 0){
 
                     List<String> dataAux = uploadPhotoSlider.getUriList();
 
@@ -231,6 +237,10 @@ public class InboxChatActivity extends BaseActivity implements ChatMessageAdapte
                                         break;
                                     case ERROR:
                                         AndroidUtils.showErrorDialog(this,"Error uploading file. Please check your internet connection.");
+                                        mPbStatus.setVisibility(View.GONE);
+                                        mBtnSend.setEnabled(true);
+                                        mMessage.setEnabled(true);
+                                        mBtnAdd.setEnabled(true);
                                         AbsentLiveData.create();
                                         uploadPhotoSlider.clearData();
                                         uploadPhotoSlider.setVisibility(View.GONE);
@@ -293,10 +303,13 @@ public class InboxChatActivity extends BaseActivity implements ChatMessageAdapte
                     // Passes the sent message back to the conversation data held by the ViewModel.
                     viewModel.updateConversation(resource.data);
                     break;
-                // On error, the send, text and add controls are left disabled.
+                // On error, the send, text and add controls are enabled again.
                 case ERROR:
                     AndroidUtils.showErrorDialog(this, resource.message);
                     mPbStatus.setVisibility(View.GONE);
+                    mBtnSend.setEnabled(true);
+                    mMessage.setEnabled(true);
+                    mBtnAdd.setEnabled(true);
                     messageObserver.removeObservers(InboxChatActivity.this);
                     break;
             }
