@@ -68,6 +68,7 @@ public class ProofDeliveryActivity extends BaseActivity implements PhotoChooserD
 
     private static final int REQUEST_CAMERA = 4;
     private static final int REQUEST_GALLERY = 6;
+    private static final String STATE_PHOTO_URI = "STATE_PHOTO_URI";
 
     private ProofOfDeliveryViewModel viewModel;
     private EditText etName;
@@ -86,6 +87,7 @@ public class ProofDeliveryActivity extends BaseActivity implements PhotoChooserD
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) photoUri = savedInstanceState.getParcelable(STATE_PHOTO_URI);
         setContentView(R.layout.activity_proof_delivery);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -294,6 +296,12 @@ public class ProofDeliveryActivity extends BaseActivity implements PhotoChooserD
     public void onDialogSelectPhotoOrigin(int origin) {
         Uri cameraUri = AndroidUtils.startPhotoPicker(this, origin, REQUEST_CAMERA, REQUEST_GALLERY);
         if (cameraUri != null) photoUri = cameraUri;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoUri != null) outState.putParcelable(STATE_PHOTO_URI, photoUri);
     }
 
     @Override
