@@ -107,9 +107,9 @@ public class ReferralInviteByPhoneFragment extends Fragment implements ReferralC
     }
 
     private void onClickBtnSendInvitation() {
-        // Nothing is sent when the adapter reports no selection. This line assumes adapter has
-        // already been built.
-        if (adapter.getSelected() == null) return;
+        // Nothing is sent when the adapter reports no selection, or when the adapter has not
+        // been built yet.
+        if (adapter == null || adapter.getSelected() == null) return;
         viewModel.setContacts(adapter.getSelected());
         viewModel.sendInvitations().observe(getViewLifecycleOwner(), this::onInvitationSended);
     }
