@@ -713,8 +713,8 @@ public class RouteFlowActivity extends BaseActivity implements OnMapReadyCallbac
                         // ':'. The text before the first ':' is taken as the code.
                         int msgIndexBegin = r.message.indexOf(":");
                         String msgStatusCode = r.message.substring(0, msgIndexBegin);
-                        // Only a "400" prefix leads to the offline path. Any other code drops the
-                        // error without changing the UI.
+                        // Only a "400" prefix leads to the offline path. Any other code shows the
+                        // error and restores the panel from the waypoint status.
                         if (msgStatusCode.equals("400")) {
 
                             //Update task waypoint offline
@@ -746,9 +746,9 @@ public class RouteFlowActivity extends BaseActivity implements OnMapReadyCallbac
                             routesViewModel.getCurrentWaypoint().setTask(task);
                             Gson gson = new Gson();
                             String currentWaypoint = gson.toJson(waypoint);
-                            // Reads the current location. A location fix must be present when this
-                            // point is reached.
-                            String deviceInfo = AppUtils.getDeviceInfoAsJson(routesViewModel.getLocation().getLocationAsLatLng());
+                            // Reads the current location; without a fix the device has no
+                            // coordinates.
+                            String deviceInfo = AppUtils.getDeviceInfoAsJson(routesViewModel.getLocation() != null ? routesViewModel.getLocation().getLocationAsLatLng() : null);
                             OfflineActionModel offlineActionModel = new OfflineActionModel(waypoint.getTaskId(),
                                     waypoint.getId(),
                                     doneAction.getAction(),
@@ -767,6 +767,9 @@ public class RouteFlowActivity extends BaseActivity implements OnMapReadyCallbac
                             AndroidUtils.showConfirmDialog(RouteFlowActivity.this, getString(R.string.no_internet),
                                     getString(R.string.no_internet_but_can_continue));
 
+                        } else {
+                            AndroidUtils.showErrorDialog(RouteFlowActivity.this, r.message);
+                            checkWaypointStatus(routesViewModel.getCurrentWaypoint());
                         }
                         break;
                 }
@@ -774,7 +777,7 @@ public class RouteFlowActivity extends BaseActivity implements OnMapReadyCallbac
         } else {
             // When the scan flag is set, the scanner is opened and a matching scan continues to
             // proof or feedback; otherwise the proof or feedback step runs straight away.
-            if (routesViewModel.getCurrentWaypoint().getData().getFlag().getConfirmScan() != null && routesViewModel.getCurrentWaypoint().getData().getFlag().getConfirmScan()) {
+            if (routesViewModel.getCurrentWaypoint().getData().getFlag() != null && routesViewModel.getCurrentWaypoint().getData().getFlag().getConfirmScan() != null && routesViewModel.getCurrentWaypoint().getData().getFlag().getConfirmScan()) {
                 openBarCodeScanner();
             } else {
                 goToProofOfDeliveryOrFeedbackDialog();
@@ -898,9 +901,8 @@ public class RouteFlowActivity extends BaseActivity implements OnMapReadyCallbac
             // waypoint type.
             routesViewModel.getCurrentWaypoint().getTask().setStatusCode(TaskStatusCode.PICKUP_DONE.getCode());
             String currentWaypointVal = gson.toJson(currentWaypoint);
-            // Reads the current location. A location fix must be present when this point is
-            // reached.
-            String deviceInfo = AppUtils.getDeviceInfoAsJson(routesViewModel.getLocation().getLocationAsLatLng());
+            // Reads the current location; without a fix the device has no coordinates.
+            String deviceInfo = AppUtils.getDeviceInfoAsJson(routesViewModel.getLocation() != null ? routesViewModel.getLocation().getLocationAsLatLng() : null);
             OfflineActionModel offlineActionModel = new OfflineActionModel(currentWaypoint.getTaskId(),
                     currentWaypoint.getId(),
                     TaskWaypointAction.DONE.getAction(),
@@ -989,7 +991,7 @@ public class RouteFlowActivity extends BaseActivity implements OnMapReadyCallbac
                                 taskIssue, feedbackNoteVal, feedbackPictureList);
                         Gson gson = new Gson();
                         String reportIssueJson = gson.toJson(reportIssueVal);
-                        String deviceInfo = AppUtils.getDeviceInfoAsJson(routesViewModel.getLocation().getLocationAsLatLng());
+                        String deviceInfo = AppUtils.getDeviceInfoAsJson(routesViewModel.getLocation() != null ? routesViewModel.getLocation().getLocationAsLatLng() : null);
 
                         OfflineActionModel offlineActionModel = new OfflineActionModel(
                                 routesViewModel.getCurrentWaypoint().getTask().getId(),
@@ -1053,12 +1055,12 @@ public class RouteFlowActivity extends BaseActivity implements OnMapReadyCallbac
         btnSnap.setOnClickListener(v -> {
             // Snap and edit open the item editor only when allowEditInventory is true. A null or
             // false value shows an error. Snap also adds SNAP_TRIGGERED.
-            if (routesViewModel.getCurrentWaypoint().getData().getFlag().getAllowEditInventory() != null && routesViewModel.getCurrentWaypoint().getData().getFlag().getAllowEditInventory())
+            if (routesViewModel.getCurrentWaypoint().getData().getFlag() != null && routesViewModel.getCurrentWaypoint().getData().getFlag().getAllowEditInventory() != null && routesViewModel.getCurrentWaypoint().getData().getFlag().getAllowEditInventory())
                 launchRouteFlowEditActivity(routesViewModel.getCurrentWaypoint().getData().getId(), true);
             else AndroidUtils.showErrorDialog(RouteFlowActivity.this, RouteFlowActivity.this.getResources().getString(R.string.action_not_allowed));
         });
         btnEdit.setOnClickListener(v -> {
-            if (routesViewModel.getCurrentWaypoint().getData().getFlag().getAllowEditInventory() != null && routesViewModel.getCurrentWaypoint().getData().getFlag().getAllowEditInventory())
+            if (routesViewModel.getCurrentWaypoint().getData().getFlag() != null && routesViewModel.getCurrentWaypoint().getData().getFlag().getAllowEditInventory() != null && routesViewModel.getCurrentWaypoint().getData().getFlag().getAllowEditInventory())
                 launchRouteFlowEditActivity(routesViewModel.getCurrentWaypoint().getData().getId(), false);
             else AndroidUtils.showErrorDialog(RouteFlowActivity.this, RouteFlowActivity.this.getResources().getString(R.string.action_not_allowed));
         });
