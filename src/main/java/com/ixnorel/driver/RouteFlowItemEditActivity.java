@@ -54,6 +54,7 @@ public class RouteFlowItemEditActivity extends BaseActivity implements PhotoChoo
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewModel = new ViewModelProvider(this).get(RouteFlowItemEditViewModel.class);
+        if (savedInstanceState != null) photoUri = savedInstanceState.getParcelable("PHOTO_URI");
         Bundle extras = getIntent().getExtras();
         viewModel.setWaypointId(extras != null ? extras.getString("WAYPOINT_ID") : null);
         viewModel.setEditable("edit".equals(extras != null ? extras.getString("TYPE") : null));
@@ -81,8 +82,9 @@ public class RouteFlowItemEditActivity extends BaseActivity implements PhotoChoo
                 AndroidUtils.showErrorDialog(this, getString(R.string.error_find_waypoint));
                 return;
             }
-            // Only the first emission fills the form, so later writes of the same row keep the edits.
-            if (viewModel.getWaypointTaskVO() != null) return;
+            // Only the first emission for this screen fills the form, so later writes of the same row keep the edits.
+            if (viewModel.getWaypointTaskVO() != null && spItem.getAdapter() != null) return;
+            if (viewModel.getWaypointTaskVO() != null) waypointTaskVO = viewModel.getWaypointTaskVO();
             viewModel.setWaypointTaskVO(waypointTaskVO);
             if (waypointTaskVO.getTask() != null) getSupportActionBar().setTitle(waypointTaskVO.getTask().getCn());
             configItemSpinner(waypointTaskVO.getData().getInventory());
@@ -205,6 +207,12 @@ public class RouteFlowItemEditActivity extends BaseActivity implements PhotoChoo
         } else if (requestCode == REQUEST_GALLERY && data != null && data.getData() != null) {
             uploadPhotoSlider.addImageUri(data.getData().toString());
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("PHOTO_URI", photoUri);
     }
 
     @Override
