@@ -253,6 +253,9 @@ public class ScanAcceptanceActivity extends BaseActivity {
                     break;
                 case STEP_SCAN_SELECT_STATUS:
                     if (isScanItemReady()) {
+                        // The summary list is rebuilt each time the form passes, so it always
+                        // matches the current form when the summary step is shown.
+                        fillUpSummaryDetails((TaskStatusModel) spinnerStatusCode.getSelectedItem());
                         updateState(ScanAcceptanceStepType.STEP_SUMMARY_OR_SUBMIT);
                     } else {
                         AndroidUtils.showErrorDialog(this, getResources().getString(R.string.incomplete_form));
@@ -775,9 +778,6 @@ public class ScanAcceptanceActivity extends BaseActivity {
         // the status step.
         if (spinnerStatusCode.getSelectedItemPosition() > 0) {
             TaskStatusModel selectedItem = (TaskStatusModel) spinnerStatusCode.getSelectedItem();
-            // The summary list is rebuilt on every readiness check, even when the check then
-            // fails, so it always matches the current form when the summary step is shown.
-            fillUpSummaryDetails(selectedItem);
 
             switch (selectedItem.getCode()) {
                 case "100": {
@@ -787,6 +787,9 @@ public class ScanAcceptanceActivity extends BaseActivity {
                     // Double.parseDouble.
                     return (editTextOriginPostcode.getText().length() >= 2 &&
                             editTextDestinationPostcode.getText().length() >= 2 &&
+                            spinnerOriginCountry.getSelectedItem() != null &&
+                            spinnerDestinationCountry.getSelectedItem() != null &&
+                            spinnerService.getSelectedItem() != null &&
                             spinnerItemType.getSelectedItemPosition() >= 1 &&
                             !editTextWeight.getText().toString().isEmpty() &&
                             editTextRemarks.getText().length() >= 2);
