@@ -108,8 +108,9 @@ public class ScanBagDetailsActivity extends BaseActivity{
 
             }else{
                 if(viewModel.getProcessFinished().getValue().equals(true)){
-                    // Each tap while finished adds a new upload observer, so repeated taps can
-                    // upload more than once.
+                    // The button stays disabled while the upload runs, so a second tap cannot start
+                    // another; an error enables it again.
+                    btnNext.setEnabled(false);
                     viewModel.uploadBag().observe(this, resource -> {
                         switch (resource.status) {
                             case SUCCESS:
@@ -120,6 +121,7 @@ public class ScanBagDetailsActivity extends BaseActivity{
                                 finish();
                                 break;
                             case ERROR:
+                                btnNext.setEnabled(true);
                                 Toast.makeText(getApplicationContext(), "Error: " + resource.message, Toast.LENGTH_LONG).show();
                                 break;
                         }
@@ -141,8 +143,8 @@ public class ScanBagDetailsActivity extends BaseActivity{
                     tvScanMasterDetail.setTextColor(getResources().getColor(R.color.badgeGreen, null));
                     String masterCode = viewModel.getCodeList().get(0);
                     // Shows only the last five characters. A master code shorter than five
-                    // characters makes substring throw.
-                    tvScanMasterDetail.setText("**" + masterCode.substring(masterCode.length() - 5));
+                    // characters is shown whole.
+                    tvScanMasterDetail.setText("**" + masterCode.substring(Math.max(0, masterCode.length() - 5)));
 
                     imageViewBadgeTwo.setImageDrawable(getResources().getDrawable(R.drawable.ic_badge_two_blue, null));
                     tvScanItemsTitle.setTextColor(getResources().getColor(R.color.badgeBlue, null));
