@@ -105,8 +105,9 @@ public class ScanBulkActivity extends BaseActivity {
                 viewModel.finishScan();
             } else if (viewModel.getProcessFinished().getValue()) {
                 if (viewModel.getProcessFinished().getValue().equals(true)) {
-                    // A new observer is added on every click. Each tap while this state holds
-                    // starts its own upload and its own toasts.
+                    // The button stays disabled while the upload runs, so a second tap cannot start
+                    // another; an error enables it again.
+                    btnNext.setEnabled(false);
                     viewModel.uploadBag().observe(this, resBag -> {
                         switch (resBag.status) {
                             case SUCCESS: {
@@ -118,6 +119,7 @@ public class ScanBulkActivity extends BaseActivity {
                                 break;
                             }
                             case ERROR: {
+                                btnNext.setEnabled(true);
                                 Toast.makeText(getApplicationContext(), "Error: " + resBag.message, Toast.LENGTH_LONG).show();
                                 break;
                             }
@@ -259,9 +261,11 @@ public class ScanBulkActivity extends BaseActivity {
                 // "scan again".
                 btnScannedItemListSubmit.setOnClickListener((view) -> {
                     if (linearLayoutHeaderSummary.getVisibility() == View.GONE) {
+                        btnScannedItemListSubmit.setEnabled(false);
                         viewModel.scanBulk().observe(this, (res) -> {
                             switch (res.status) {
                                 case SUCCESS: {
+                                    btnScannedItemListSubmit.setEnabled(true);
                                     Toast.makeText(getApplicationContext(), "Scan Bulk uploaded!", Toast.LENGTH_LONG).show();
                                     linearLayoutHeaderSummary.setVisibility(View.VISIBLE);
                                     linearLayoutHeaderStepFlow.setVisibility(View.GONE);
@@ -269,6 +273,7 @@ public class ScanBulkActivity extends BaseActivity {
                                     break;
                                 }
                                 case ERROR: {
+                                    btnScannedItemListSubmit.setEnabled(true);
                                     // An ERROR with a null message shows nothing at all.
                                     if (res.message != null) {
                                         // An error whose message contains "BEGIN_OBJECT" is
