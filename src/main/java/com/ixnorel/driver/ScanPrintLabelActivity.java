@@ -150,8 +150,7 @@ public class ScanPrintLabelActivity extends BaseActivity {
     {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(VelbenoApp.app.getApplicationContext());
 
-        // domain is null when "company_code" was never saved. The contains check below would then
-        // throw.
+        // domain is null when "company_code" was never saved. No company is matched in that case.
         String domain = prefs.getString("company_code", null);
 
         UserNameModel userNameModel = new UserNameModel();
@@ -166,7 +165,7 @@ public class ScanPrintLabelActivity extends BaseActivity {
                         for (CompanyModel company : res.data.getListOfCompanies()) {
                             // Matching ignores case and uses a substring test. If several
                             // companies match, the last one in the list sets the id.
-                            if (company.getCode().toLowerCase().contains(domain.toLowerCase())) {
+                            if (domain != null && company.getCode().toLowerCase().contains(domain.toLowerCase())) {
                                 viewModel.setCompanyId(company.getId());
                             }
                         }
