@@ -85,6 +85,7 @@ public class ScannerAcceptanceFragment extends Fragment implements ZXingScannerV
         builder.setPositiveButton(R.string.ok, (dialog, which) -> {
             dialog.dismiss();
             viewModel.addCode(result.getText());
+            mScannerView.resumeCameraPreview(this);
         });
         builder.show();
     }
