@@ -113,6 +113,10 @@ public class SearchTasksActivity extends BaseActivity
             mTasksRv.setVisibility(View.VISIBLE);
             mNoTasks.setVisibility(View.GONE);
             // The previous rows stay in the adapter while the list is hidden.
+            if (mTasksAdapter == null) {
+              mTasksAdapter = new TasksAdapter(this, new ArrayList<>(), this, TasksAdapter.TaskAdapterType.NO_DETAIL_TASKS);
+              mTasksRv.setAdapter(mTasksAdapter);
+            }
             mTasksAdapter.setTasksList(resource.data);
           } else {
             mTasksRv.setVisibility(View.GONE);
