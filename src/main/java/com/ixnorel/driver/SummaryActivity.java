@@ -214,7 +214,7 @@ public class SummaryActivity extends BaseActivity implements DailyDateNavigator.
 
 	private void bindData(Summary summary) {
 		// Animate the progress bar
-		ObjectAnimator anim = ObjectAnimator.ofInt(scoreProgressBar, "progress", 0, 85);
+		ObjectAnimator anim = ObjectAnimator.ofInt(scoreProgressBar, "progress", 0, summary.getTotalScore());
 		anim.setDuration(1500);
 		anim.setInterpolator(new DecelerateInterpolator());
 		anim.start();
