@@ -744,7 +744,7 @@ public class TaskDetailsSummaryActivity extends BaseActivity implements OnMapRea
 
                 // When a confirm scan is required, completion goes through the barcode scanner. A
                 // matching scan then continues to proof of delivery or feedback.
-                if (tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getConfirmScan() != null && tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getConfirmScan()) {
+                if (tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag() != null && tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getConfirmScan() != null && tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getConfirmScan()) {
                     openBarCodeScanner();
 
                 } else {
@@ -955,10 +955,11 @@ public class TaskDetailsSummaryActivity extends BaseActivity implements OnMapRea
             // The body is the Gson serialization of the JSONObject itself, not its toString
             // output. Any change here alters the format of the stored request.
             requestBody = gson.toJson(jsonBody);
+            waypoint.setStatus(TaskWaypointAction.DONE.getAction());
             newTaskWaypoint = gson.toJson(waypoint);
 
             // add to db the object containing action = DONE and waypoint updated as done too
-            deviceInfo = AppUtils.getDeviceInfoAsJson(tasksDetailsViewModel.getLocation().getLocationAsLatLng());
+            deviceInfo = AppUtils.getDeviceInfoAsJson(tasksDetailsViewModel.getLocation() != null ? tasksDetailsViewModel.getLocation().getLocationAsLatLng() : null);
             OfflineActionModel offlineAction = new OfflineActionModel(waypoint.getTaskId(), waypoint.getId(), TaskWaypointAction.DONE.getAction(),
                     newTaskWaypoint, requestBody, deviceInfo);
             // The offline DONE action is stored together with the waypoint and its task, so the
@@ -1145,7 +1146,7 @@ public class TaskDetailsSummaryActivity extends BaseActivity implements OnMapRea
 
                             newTaskWaypoint = gson.toJson(waypoint);
 
-                            deviceInfo = AppUtils.getDeviceInfoAsJson(tasksDetailsViewModel.getLocation().getLocationAsLatLng());
+                            deviceInfo = AppUtils.getDeviceInfoAsJson(tasksDetailsViewModel.getLocation() != null ? tasksDetailsViewModel.getLocation().getLocationAsLatLng() : null);
                             OfflineActionModel offlineAction = new OfflineActionModel(waypoint.getTaskId(), waypoint.getId(), newStatus.getAction(),
                                     newTaskWaypoint, "", deviceInfo);
                             // The queued action, the waypoint and the task are written in this
@@ -1435,7 +1436,7 @@ public class TaskDetailsSummaryActivity extends BaseActivity implements OnMapRea
         tvSnap.setOnClickListener(view -> {
             // Snap and edit are both guarded by the same allow-edit-inventory flag. A null flag
             // counts as not allowed.
-            if (tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getAllowEditInventory() != null && tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getAllowEditInventory()) {
+            if (tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag() != null && tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getAllowEditInventory() != null && tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getAllowEditInventory()) {
 
                 launchRouteFlowEditActivity(tasksDetailsViewModel.getCurrentTaskWaypoint().getId(), true);
             } else {
@@ -1443,7 +1444,7 @@ public class TaskDetailsSummaryActivity extends BaseActivity implements OnMapRea
             }
         });
         tvEdit.setOnClickListener(view -> {
-            if (tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getAllowEditInventory() != null && tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getAllowEditInventory()) {
+            if (tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag() != null && tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getAllowEditInventory() != null && tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getAllowEditInventory()) {
 
                 launchRouteFlowEditActivity(tasksDetailsViewModel.getCurrentTaskWaypoint().getId(), false);
             } else {
@@ -1607,7 +1608,7 @@ public class TaskDetailsSummaryActivity extends BaseActivity implements OnMapRea
                                 // the report can be sent later.
                                 ReportIssueOfflineRequestModel bundle = new ReportIssueOfflineRequestModel(issue, feedbackNote, pictureList);
                                 String taskIssueModel = gson.toJson(bundle);
-                                String deviceInfo = AppUtils.getDeviceInfoAsJson(tasksDetailsViewModel.getLocation().getLocationAsLatLng());
+                                String deviceInfo = AppUtils.getDeviceInfoAsJson(tasksDetailsViewModel.getLocation() != null ? tasksDetailsViewModel.getLocation().getLocationAsLatLng() : null);
                                 OfflineActionModel offlineAction = new OfflineActionModel(tasksDetailsViewModel.getTask().getTask().getId(),
                                         tasksDetailsViewModel.getCurrentTaskWaypoint().getId(), TaskWaypointAction.ISSUE.getAction(),
                                         taskIssueModel, "", deviceInfo);
