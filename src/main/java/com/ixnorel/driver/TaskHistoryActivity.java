@@ -121,6 +121,7 @@ public class TaskHistoryActivity extends BaseActivity implements TasksAdapter.Ta
                     break;
                 }
                 case ERROR: {
+                    mTasksAdapter.setTasksList(new ArrayList<>());
                     break;
                 }
             }
