@@ -638,7 +638,7 @@ public class TaskOpenDetailsSummaryActivity extends BaseActivity implements OnMa
             case R.id.swipe_done_deliver_task:
 
                 // Scan the barcode first if required; afterwards goToProofOfDeliveryOrFeedbackDialog is always invoked
-                if(tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getConfirmScan() != null && tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getConfirmScan()) {
+                if(tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag() != null && tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getConfirmScan() != null && tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getConfirmScan()) {
                     openBarCodeScanner();
                 } else {
                     goToProofOfDeliveryOrFeedbackDialog();
@@ -924,9 +924,9 @@ public class TaskOpenDetailsSummaryActivity extends BaseActivity implements OnMa
                             // Prepare the body for the offline action
                             Gson gson = new Gson();
                             String body = gson.toJson(currentWaypoint);
-                            // This needs a known location; with no location fix yet, getLocation()
-                            // returns null here and the offline save fails.
-                            String deviceInfo = AppUtils.getDeviceInfoAsJson(tasksDetailsViewModel.getLocation().getLocationAsLatLng());
+                            // With no location fix yet, getLocation() returns null and no
+                            // coordinates are passed.
+                            String deviceInfo = AppUtils.getDeviceInfoAsJson(tasksDetailsViewModel.getLocation() != null ? tasksDetailsViewModel.getLocation().getLocationAsLatLng() : null);
 
                             OfflineActionModel offlineAction = new OfflineActionModel(currentWaypoint.getTaskId(), currentWaypoint.getId(), action.getAction(), body, "", deviceInfo);
 
@@ -1186,7 +1186,7 @@ public class TaskOpenDetailsSummaryActivity extends BaseActivity implements OnMa
         tvMeasure.setOnClickListener(v -> openVolumetricCalculatorDialog());
 
         tvSnap.setOnClickListener(v -> {
-            if (tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getAllowEditInventory() != null && tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getAllowEditInventory()) {
+            if (tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag() != null && tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getAllowEditInventory() != null && tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getAllowEditInventory()) {
                 launchRouteFlowEditActivity(tasksDetailsViewModel.getCurrentTaskWaypoint().getId(), true);
             } else {
                 AndroidUtils.showErrorDialog(TaskOpenDetailsSummaryActivity.this, getResources().getString(R.string.action_not_allowed));
@@ -1194,7 +1194,7 @@ public class TaskOpenDetailsSummaryActivity extends BaseActivity implements OnMa
         });
 
         tvEdit.setOnClickListener(v -> {
-            if (tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getAllowEditInventory() != null && tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getAllowEditInventory()) {
+            if (tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag() != null && tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getAllowEditInventory() != null && tasksDetailsViewModel.getCurrentTaskWaypoint().getFlag().getAllowEditInventory()) {
                 launchRouteFlowEditActivity(tasksDetailsViewModel.getCurrentTaskWaypoint().getId(), false);
             } else {
                 AndroidUtils.showErrorDialog(TaskOpenDetailsSummaryActivity.this, getResources().getString(R.string.action_not_allowed));
@@ -1336,7 +1336,7 @@ public class TaskOpenDetailsSummaryActivity extends BaseActivity implements OnMa
                         Gson gson = new Gson();
                         String body = gson.toJson(requestModel);
 
-                        String deviceInfo = AppUtils.getDeviceInfoAsJson(tasksDetailsViewModel.getLocation().getLocationAsLatLng());
+                        String deviceInfo = AppUtils.getDeviceInfoAsJson(tasksDetailsViewModel.getLocation() != null ? tasksDetailsViewModel.getLocation().getLocationAsLatLng() : null);
 
                         OfflineActionModel offlineAction =
                                 new OfflineActionModel(tasksDetailsViewModel.getTask().getTask().getId(), tasksDetailsViewModel.getCurrentTaskWaypoint().getId(), TaskWaypointAction.ISSUE.getAction(), body, "", deviceInfo);
