@@ -725,7 +725,7 @@ public class TasksMapFragment extends Fragment implements OnMapReadyCallback, Pe
                     // Search in marker store
                     if (task.getMarker() == null || tasksMapViewModel.findMarkerInStore(task.getMarker()) == null) {
                         // Create new marker
-                        if (taskObj.data.getCoordsAsLatLng() == null)
+                        if (task.data.getCoordsAsLatLng() == null)
                             continue;
 
                         SymbolOptions markerOptions =
@@ -920,7 +920,8 @@ public class TasksMapFragment extends Fragment implements OnMapReadyCallback, Pe
     }
 
     private void bindPickupCard(View view, WaypointTaskVO itemData) {
-        view.setOnClickListener(v -> goRouteFlowActivity(itemData));
+        if (itemData != null)
+            view.setOnClickListener(v -> goRouteFlowActivity(itemData));
     }
     //endregion
 
