@@ -492,7 +492,7 @@ public class TasksMyTasksFragment extends Fragment implements TasksAdapter.TaskI
                 break;
             case CHECKED_IN:
                 // The flag is a Boolean, so a null value counts as "no scan required".
-                if (task.getData().getFlag().getConfirmScan() != null && task.getData().getFlag().getConfirmScan()) {
+                if (task.getData().getFlag() != null && task.getData().getFlag().getConfirmScan() != null && task.getData().getFlag().getConfirmScan()) {
                     openBarCodeScanner();
                 } else {
                     goToProofOfDeliveryOrFeedbackDialog();
@@ -577,7 +577,7 @@ public class TasksMyTasksFragment extends Fragment implements TasksAdapter.TaskI
 
                             Gson gson = new Gson();
                             String searchData = gson.toJson(waypoint);
-                            String devicesInfo = AppUtils.getDeviceInfoAsJson(tasksViewModel.getLocation().getLocationAsLatLng());
+                            String devicesInfo = AppUtils.getDeviceInfoAsJson(tasksViewModel.getLocation() != null ? tasksViewModel.getLocation().getLocationAsLatLng() : null);
 
                             OfflineActionModel offlineAction = new OfflineActionModel(waypoint.getTaskId(),
                                     waypoint.getId(), action.getAction(), searchData, "", devicesInfo);
@@ -703,7 +703,7 @@ public class TasksMyTasksFragment extends Fragment implements TasksAdapter.TaskI
             case 1:
                 // An empty result array counts as denied.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    startActivity(new Intent(getActivity(), BarCodeScannerActivity.class));
+                    startActivityForResult(new Intent(getActivity(), BarCodeScannerActivity.class), 7);
                 } else {
                     Toast.makeText(getActivity(), "Please grant camera permission to use the QR Scanner", Toast.LENGTH_SHORT).show();
                 }
