@@ -135,8 +135,9 @@ public class TopUpForCustomerConfirmActivity extends AppCompatActivity {
      */
     private void registerListener(String barCode, String topupId){
         btnConfirm.setOnClickListener(view -> {
-            // Each click starts a new request and a new observer; repeated taps send more confirm
-            // calls.
+            // The button stays disabled while a confirm call is running and is enabled again if
+            // the call fails.
+            btnConfirm.setEnabled(false);
             WalletRepository.getInstance().confirmCustomerTopup(
                     new ConfirmCustomerTopupRequestModel(topupId, barCode)
             ).observe(this, resource -> {
@@ -198,11 +199,13 @@ public class TopUpForCustomerConfirmActivity extends AppCompatActivity {
 
                             NavigationHandler.goTopUpForCustomerFinishActivity(this, bundle);
                         }else{
+                            btnConfirm.setEnabled(true);
                             AndroidUtils.showErrorDialog(this, getResources().getString(R.string.topup_failed));
                         }
                         break;
                     case ERROR:
                         progressBarButton.setVisibility(View.INVISIBLE);
+                        btnConfirm.setEnabled(true);
                         AndroidUtils.showErrorDialog(this, resource.message);
                         break;
                 }
