@@ -168,10 +168,20 @@ public class WalletWithdrawalActivity extends BaseActivity implements Validator.
 
     @Override
     public void onValidationSucceeded() {
-        // Only emptiness is checked, so text that is not a number throws NumberFormatException
+        // Only emptiness is checked by the validator, so text that is not a number is rejected
         // here. The driver and wallet balance from the view model must already be set; before the
-        // first SUCCESS they are not.
-        double inputAmount = Double.parseDouble(textInputLayoutAmount.getEditText().getText().toString());
+        // first SUCCESS they are not, and the request does not go ahead.
+        double inputAmount;
+        try {
+            inputAmount = Double.parseDouble(textInputLayoutAmount.getEditText().getText().toString());
+        } catch (NumberFormatException e) {
+            AndroidUtils.showErrorDialog(this, "Sorry, the specified amount is not a valid number.");
+            return;
+        }
+        if (viewModel.getDriver() == null || viewModel.getDriver().getWalletBalance() == null) {
+            AndroidUtils.showErrorDialog(this, "Sorry, your balance amount is not available.");
+            return;
+        }
         // An amount equal to the balance is allowed, e.g. balance 50.0 and input 50.0 goes ahead.
         if (inputAmount <= viewModel.getDriver().getWalletBalance().getAmount()) {
             pbStatus.setVisibility(View.VISIBLE);
