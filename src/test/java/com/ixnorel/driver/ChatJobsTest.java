@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.ixnorel.driver.singletons.UserSession;
 import com.ixnorel.driver.singletons.VelbenoApp;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,6 +35,7 @@ public class ChatJobsTest extends AppTestBase {
 
     @Test
     public void chatWithOperationsBothWays() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class); // Robolectric starts no manifest providers
         Driver d = newDriver();
         signIn(d);
         String conversation = server.openConversation(d.id, "Operations");

@@ -137,6 +137,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
         ImageView mStatus;
         TextView mChatDayCut;
         ImageView mLoader;
+        ConversationMessageModel mFallbackMessage;
 
         final Target mTarget = new Target() {
             @Override
@@ -147,7 +148,14 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onBitmapFailed(Exception e, Drawable errorDrawable) {}
+            public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                if (mFallbackMessage != null) {
+                    ConversationMessageModel message = mFallbackMessage;
+                    mFallbackMessage = null;
+                    String url = "https://cdn.chat-files.example/" + ((ConversationAttachmentModel) message.getAttachment().get(0)).getPath();
+                    Picasso.get().load(url).into(mTarget);
+                }
+            }
 
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) { }
@@ -164,9 +172,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             mLoader = itemView.findViewById(R.id.imageViewLoader);
 
             itemView.setOnClickListener(view -> {
-                // getAdapterPosition can be NO_POSITION (-1) during layout changes, and then get
-                // throws.
-                mInChatMessageClickAction.onChatMessageClickListener(chatMessages.get(getAdapterPosition()));
+                // getAdapterPosition can be NO_POSITION (-1) during layout changes; such taps are
+                // ignored.
+                int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
+                mInChatMessageClickAction.onChatMessageClickListener(chatMessages.get(adapterPosition));
             });
         }
 
@@ -224,13 +234,16 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 // A missing or unparseable local photo URI throws, and the first attachment's path
                 // on the CDN is loaded instead.
                 try {
+                    mFallbackMessage = chatMessage;
                     Picasso.get().load(Uri.parse(chatMessage.getPhotoUri())).into(mTarget);
                 } catch (Exception e) {
+                    mFallbackMessage = null;
                     String url = "https://cdn.chat-files.example/" + ((ConversationAttachmentModel) chatMessage.getAttachment().get(0)).getPath();
                     Picasso.get().load(url).into(mTarget);
                 }
 
             } else {
+                Picasso.get().cancelRequest(mTarget);
                 mLoader.setVisibility(View.GONE);
                 mImage.setVisibility(View.GONE);
             }
@@ -278,7 +291,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             mLoader = itemView.findViewById(R.id.imageViewLoader);
 
             itemView.setOnClickListener(view -> {
-                mInChatMessageClickAction.onChatMessageClickListener(chatMessages.get(getAdapterPosition()));
+                int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
+                mInChatMessageClickAction.onChatMessageClickListener(chatMessages.get(adapterPosition));
             });
         }
 
@@ -340,6 +355,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 }
 
             } else {
+                Picasso.get().cancelRequest(mTarget);
                 mLoader.setVisibility(View.GONE);
                 mImage.setVisibility(View.GONE);
             }
