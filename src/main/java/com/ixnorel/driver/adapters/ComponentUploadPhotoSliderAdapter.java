@@ -17,7 +17,9 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Photo strip whose last entry is always an empty string standing for the camera tile; images
@@ -27,6 +29,7 @@ public class ComponentUploadPhotoSliderAdapter extends RecyclerView.Adapter<Comp
 
     List<String> mDataSet;
     List<Bitmap> bitmapList = new ArrayList<>();
+    private final Map<String, Bitmap> bitmapByUri = new HashMap<>();
     private final itemClickListener mItemClickListener;
 
 
@@ -43,6 +46,8 @@ public class ComponentUploadPhotoSliderAdapter extends RecyclerView.Adapter<Comp
 
     public void clearmDataSet (){
         mDataSet.clear();
+        bitmapByUri.clear();
+        bitmapList.clear();
         mDataSet.add("");
         notifyDataSetChanged();
     }
@@ -75,6 +80,7 @@ public class ComponentUploadPhotoSliderAdapter extends RecyclerView.Adapter<Comp
             holder.ImageViewRemove.setVisibility(View.GONE);
             holder.loader.setVisibility(View.VISIBLE);
             holder.ImageViewPrincipal.setVisibility(View.INVISIBLE);
+            holder.boundUri = mDataSet.get(position);
             Picasso.get().load(Uri.parse(mDataSet.get(position))).into(holder.mTarget);
             holder.tvAddPhoto.setVisibility(View.GONE);
         } else { //CAMERA
@@ -91,6 +97,13 @@ public class ComponentUploadPhotoSliderAdapter extends RecyclerView.Adapter<Comp
     }
 
     public List<Bitmap> getBitmapList() {
+        bitmapList.clear();
+        if (mDataSet != null) {
+            for (String uri : mDataSet) {
+                Bitmap bitmap = bitmapByUri.get(uri);
+                if (bitmap != null) bitmapList.add(bitmap);
+            }
+        }
         return bitmapList;
     }
 
@@ -100,6 +113,7 @@ public class ComponentUploadPhotoSliderAdapter extends RecyclerView.Adapter<Comp
         TextView tvAddPhoto;
         ImageView ImageViewRemove;
         ImageView loader;
+        String boundUri;
 
         public ViewHolder(View view) {
             super(view);
@@ -110,12 +124,12 @@ public class ComponentUploadPhotoSliderAdapter extends RecyclerView.Adapter<Comp
             loader = view.findViewById(R.id.imageViewLoader);
 
             ImageViewRemove.setOnClickListener(l -> {
-                // All three calls read getAdapterPosition before any notification, so they use the
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                // Both calls read getAdapterPosition before any notification, so they use the
                 // same index.
-                mDataSet.remove(getAdapterPosition());
-                // Bitmaps are appended in load order, which need not match mDataSet order, so the
-                // removed bitmap may belong to another photo.
-                bitmapList.remove(getAdapterPosition());
+                String removedUri = mDataSet.remove(getAdapterPosition());
+                // Bitmaps are keyed by uri, so only the removed photo's bitmap is dropped.
+                if (!mDataSet.contains(removedUri)) bitmapByUri.remove(removedUri);
                 notifyItemRemoved(getAdapterPosition());
 
             });
@@ -137,8 +151,8 @@ public class ComponentUploadPhotoSliderAdapter extends RecyclerView.Adapter<Comp
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
-                // Every successful load appends, so rebinding the same image adds it again.
-                bitmapList.add(bitmap);
+                // Loads are keyed by the bound uri, so rebinding the same image replaces its entry.
+                bitmapByUri.put(boundUri, bitmap);
                 ImageViewRemove.setVisibility(View.VISIBLE);
                 loader.setVisibility(View.GONE);
                 ImageViewPrincipal.setImageBitmap(bitmap);
