@@ -1,6 +1,8 @@
 package com.ixnorel.driver.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +47,8 @@ public class ExamOptionsAdapter extends RecyclerView.Adapter<ExamOptionsAdapter.
 
         TextView mExamOptionLetter;
         TextView mExamOptionText;
+        Drawable mDefaultLetterBackground;
+        ColorStateList mDefaultTextColors;
         /**
          * Letters come from position, so a 27th choice throws in charAt.
          */
@@ -57,12 +61,14 @@ public class ExamOptionsAdapter extends RecyclerView.Adapter<ExamOptionsAdapter.
             mOption.setOnClickListener(this);
             mExamOptionLetter = view.findViewById(R.id.tv_exam_quiz_option);
             mExamOptionText = view.findViewById(R.id.tv_exam_quiz_option_question);
+            mDefaultLetterBackground = mExamOptionLetter.getBackground();
+            mDefaultTextColors = mExamOptionText.getTextColors();
         }
 
         @Override
         public void onClick(View view) {
-            // Ignores taps once choices are disabled.
-            if(!isChoicesEnabled()) return;
+            // Ignores taps once choices are disabled, and taps while the list is changing.
+            if(!isChoicesEnabled() || getAdapterPosition() == RecyclerView.NO_POSITION) return;
             mOnClickListener.onExamOptionClickListener(this, getAdapterPosition(), choices.get(getAdapterPosition()));
         }
 
@@ -70,15 +76,18 @@ public class ExamOptionsAdapter extends RecyclerView.Adapter<ExamOptionsAdapter.
             mExamOptionText.setText(choices.get(pos).getText());
             mExamOptionLetter.setText(String.valueOf(alphabet.charAt(pos)));
 
-            // The selected badge is never cleared, so a recycled row can keep it for an unpressed
-            // choice.
+            // An unpressed choice gets the layout's original badge back, so a recycled row does
+            // not keep the selected one.
             if(choices.get(pos).getPressed()) mExamOptionLetter.setBackgroundResource(R.drawable.ic_quiz_badge_selected);
+            else mExamOptionLetter.setBackground(mDefaultLetterBackground);
             // Non-null correctness means the answer is graded: the letter is replaced by a check
             // or cross icon and the text is colored.
             if(choices.get(pos).getCorrect() != null){
                 mExamOptionLetter.setText("");
                 mExamOptionLetter.setBackground(choices.get(pos).getCorrect() ? AndroidUtils.getDrawable(mOption.getResources(), R.drawable.ic_check_circle_32dp) : AndroidUtils.getDrawable(mOption.getResources(), R.drawable.ic_times_circle));
                 mExamOptionText.setTextColor(choices.get(pos).getCorrect() ? ContextCompat.getColor(mOption.getContext(), R.color.colorSuccess) : ContextCompat.getColor(mOption.getContext(), R.color.colorError));
+            } else {
+                mExamOptionText.setTextColor(mDefaultTextColors);
             }
         }
     }
