@@ -95,8 +95,13 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.RoutesViewHo
             doubleSwipeButton.setOnSwipeListener(this);
 
             // The click looks up the waypoint at click time through getAdapterPosition, so it
-            // follows drag reorders. A tap during a layout change can give -1 and throw.
-            waypointItem.getmTasksRouteContainer().setOnClickListener(view -> mOnClickListener.onRouteItemClickListener(waypointsList.get(getAdapterPosition())));
+            // follows drag reorders. A tap during a layout change can give -1 and is ignored.
+            waypointItem.getmTasksRouteContainer().setOnClickListener(view -> {
+                int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    mOnClickListener.onRouteItemClickListener(waypointsList.get(position));
+                }
+            });
 
             // Tapping the action strip only makes the route container visible again.
             mTasksRouteActionContainer.setOnClickListener(view -> waypointItem.getmTasksRouteContainer().setVisibility(View.VISIBLE));
@@ -173,11 +178,13 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.RoutesViewHo
             // The loading text stays on the button until the row is rebound.
             doubleSwipeButton.setSecondText(VelbenoApp.app.getResources().getString(R.string.swipe_loading));
 
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             mOnClickListener.onSwipeToRight(waypointsList.get(getAdapterPosition()));
         }
 
         @Override
         public void onSwipeToLeft() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             mOnClickListener.onSwipeToLeft(waypointsList.get(getAdapterPosition()));
         }
     }
