@@ -16,8 +16,8 @@ import com.ixnorel.driver.models.ScanAcceptanceSummaryModel;
 import java.util.ArrayList;
 
 /**
- * Summary rows accumulate, because setData appends to the list and does not replace it. Calling it
- * twice shows duplicate rows.
+ * Summary rows are replaced by setData rather than appended. Calling it
+ * again shows only the new rows.
  */
 public class ScanAcceptanceSummaryAdapter extends RecyclerView.Adapter<ScanAcceptanceSummaryAdapter.ScanAcceptanceSummaryViewHolder> {
 
@@ -28,6 +28,7 @@ public class ScanAcceptanceSummaryAdapter extends RecyclerView.Adapter<ScanAccep
     }
 
     public void setData(ArrayList<ScanAcceptanceSummaryModel> listSummary) {
+        dataset.clear();
         dataset.addAll(listSummary); 
         notifyDataSetChanged();
     }
