@@ -83,9 +83,10 @@ public class SummarizedWaypointsAdapter extends RecyclerView.Adapter<SummarizedW
 
         // The last waypoint has no connector dots below it
         if (mDataSet != null && mDataSet.size() == position + 1) {
-            // Rows are recycled and visibility is never set back to visible here, so a row that
-            // was last once can keep its dots hidden after moving up.
+            // Rows are recycled, so every other row sets its dots back to visible below.
             holder.linLayVerticalDots.setVisibility(View.GONE);
+        } else {
+            holder.linLayVerticalDots.setVisibility(View.VISIBLE);
         }
     }
 
