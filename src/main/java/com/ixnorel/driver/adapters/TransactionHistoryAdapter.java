@@ -93,6 +93,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
 
         Integer status = dataSet.get(position).getStatus();
         Drawable drawableBackground = holder.textViewStatus.getBackground();
+        holder.textViewStatus.setVisibility(View.VISIBLE);
 
         // Only status codes 1, 0 and 9 get a label and background colour; any other code hides the
         // status view.
@@ -115,8 +116,8 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                     AndroidUtils.changeButtonBackgroundColor(ctx,drawableBackground,R.color.status_code_655);
                     break;
                 default:
-                    // INVISIBLE keeps the row layout stable; the view is never made visible again
-                    // in this method, so a recycled holder keeps it hidden for later rows.
+                    // INVISIBLE keeps the row layout stable; the view is made visible again at the
+                    // start of each bind, so a recycled holder shows it for later rows.
                     holder.textViewStatus.setVisibility(View.INVISIBLE);
                     break;
             }
