@@ -129,9 +129,9 @@ public class WaypointItem {
             // typeText is the action word appended to the button label, for example "START " plus
             // the pickup action.
             String typeText=TaskWaypointType.getTypeAction(waypointType.getType());
-            // A null result from getStatus would throw in this switch. Statuses with no case here,
-            // such as checked-out or done, leave the button exactly as the last bind styled it,
-            // which can carry over from a recycled row.
+            // A null result from getStatus would throw in this switch. Checked-out and done rows
+            // hide the button, so no action from a recycled row shows.
+            doubleSwipeButton.setVisibility(View.VISIBLE);
             switch(taskWaypointStatus) {
                 case PENDING:
                     // Each case sets the label, both colours, the text colour and all four side
@@ -164,6 +164,10 @@ public class WaypointItem {
                     doubleSwipeButton.setLeftEnabledDrawable(resources.getDrawable(R.drawable.ic_check_white_24dp,null));
                     doubleSwipeButton.setLeftDisabledDrawable(resources.getDrawable(R.drawable.ic_check_white_24dp,null));
 
+                    break;
+                case CHECKED_OUT:
+                case DONE:
+                    doubleSwipeButton.setVisibility(View.GONE);
                     break;
             }
         }
