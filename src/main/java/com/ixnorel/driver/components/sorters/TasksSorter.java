@@ -92,7 +92,7 @@ public class TasksSorter {
     }
 
     /**
-     * Oldest created first, tasks without a creation time last; equal times never return 0.
+     * Oldest created first, tasks without a creation time last; equal times return 0.
      */
     private Comparator<TaskVO> acceptTimeComparator() {
         return (left, right) -> {
@@ -105,8 +105,10 @@ public class TasksSorter {
 
             if (new DateTime(left.getTask().getCreatedAt().getTime()).isBefore(new DateTime(right.getTask().getCreatedAt().getTime()).toInstant()))
                 return -1;
+            if (new DateTime(left.getTask().getCreatedAt().getTime()).isAfter(new DateTime(right.getTask().getCreatedAt().getTime()).toInstant()))
+                return 1;
 
-            return 1;
+            return 0;
         };
     }
 
@@ -115,7 +117,8 @@ public class TasksSorter {
      */
     private Comparator<TaskVO> priceComparator() {
         return (left, right) -> {
-            if (left.getTask().getPrice() == null && right.getTask().getPrice() == null)
+            if ((left.getTask().getPrice() == null || left.getTask().getPrice().getAmount() == null)
+                    && (right.getTask().getPrice() == null || right.getTask().getPrice().getAmount() == null))
                 return 0;
 
             if (left.getTask().getPrice() == null || left.getTask().getPrice().getAmount() == null)
@@ -136,8 +139,10 @@ public class TasksSorter {
 
             if (lPrice > rPrice)
                 return -1;
+            if (lPrice < rPrice)
+                return 1;
 
-            return 1;
+            return 0;
         };
     }
 
@@ -159,15 +164,20 @@ public class TasksSorter {
                 return 1;
             if (rightWaypoints == null || rightWaypoints.isEmpty())
                 return -1;
-            // Only the right side's schedule is null-checked; a left task with an unscheduled
-            // first waypoint reaches getTime.
+            // A first waypoint with no schedule goes after a scheduled one.
+            if (taskWaypoints.get(0).getScheduledAt() == null && rightWaypoints.get(0).getScheduledAt() == null)
+                return 0;
+            if (taskWaypoints.get(0).getScheduledAt() == null)
+                return 1;
             if (rightWaypoints.get(0).getScheduledAt() == null)
                 return -1;
 
             if (new DateTime(taskWaypoints.get(0).getScheduledAt().getTime()).isBefore(new DateTime(rightWaypoints.get(0).getScheduledAt().getTime()).toInstant()))
                 return -1;
+            if (new DateTime(taskWaypoints.get(0).getScheduledAt().getTime()).isAfter(new DateTime(rightWaypoints.get(0).getScheduledAt().getTime()).toInstant()))
+                return 1;
 
-            return 1;
+            return 0;
         };
     }
 
@@ -177,9 +187,9 @@ public class TasksSorter {
      */
     private Comparator<TaskVO> distanceComparator(LatLng coordinate) {
         return (left, right) -> {
-            // With no coordinate every pair compares as -1, so the result order is undefined.
+            // With no coordinate every pair compares as equal, so the given order is kept.
             if (coordinate == null)
-                return -1;
+                return 0;
             if (left.getOriginCoordLatLng() == null && right.getOriginCoordLatLng() == null)
                 return 0;
             if (left.getOriginCoordLatLng() == null)
@@ -213,15 +223,18 @@ public class TasksSorter {
     }
 
     /**
-     * A missing first pickup on either side returns -1, so the comparison is not symmetric.
+     * Tasks without a first pickup come first; the rest compare on the pickup's contact name.
      */
     private Comparator<TaskVO> senderNameComparator() {
         return (left, right) -> {
+            if (left.getWaypointFirstPickup() == null && right.getWaypointFirstPickup() == null)
+                return 0;
+
             if (left.getWaypointFirstPickup() == null)
                 return -1;
 
             if (right.getWaypointFirstPickup() == null)
-                return -1;
+                return 1;
 
             return left.getWaypointFirstPickup().getContactName().compareToIgnoreCase(right.getWaypointFirstPickup().getContactName());
         };
@@ -232,11 +245,14 @@ public class TasksSorter {
      */
     private Comparator<TaskVO> receiverNameComparator() {
         return (left, right) -> {
+            if (left.getWaypointFirstDelivery() == null && right.getWaypointFirstDelivery() == null)
+                return 0;
+
             if (left.getWaypointFirstDelivery() == null)
                 return -1;
 
             if (right.getWaypointFirstDelivery() == null)
-                return -1;
+                return 1;
 
             return left.getWaypointFirstDelivery().getContactName().compareToIgnoreCase(right.getWaypointFirstDelivery().getContactName());
         };
