@@ -58,9 +58,9 @@ public class WaypointsSorter {
      */
     private Comparator<WaypointTaskVO> proximityComparator(LatLng coordinate) {
         return (left, right) -> {
-            // With no coordinate every pair compares as -1, so the order is undefined.
+            // With no coordinate every pair compares as equal, so the order is kept.
             if (coordinate == null)
-                return -1;
+                return 0;
 
             if (left.data.getCoordsAsLatLng() == null && right.data.getCoordsAsLatLng() == null)
                 return 0;
@@ -83,7 +83,7 @@ public class WaypointsSorter {
     }
 
     /**
-     * Earliest scheduled first and unscheduled last; equal times return 1, not 0.
+     * Earliest scheduled first and unscheduled last; equal times return 0.
      */
     private Comparator<WaypointTaskVO> priorityComparator() {
         return (left, right) -> {
@@ -99,7 +99,10 @@ public class WaypointsSorter {
             if (new DateTime(left.data.getScheduledAt().getTime()).isBefore(new DateTime(right.data.getScheduledAt().getTime()).toInstant()))
                 return -1;
 
-            return 1;
+            if (new DateTime(left.data.getScheduledAt().getTime()).isAfter(new DateTime(right.data.getScheduledAt().getTime()).toInstant()))
+                return 1;
+
+            return 0;
         };
     }
 }
