@@ -128,7 +128,7 @@ public class RoutesViewModel extends ViewModel {
         MediatorLiveData<Resource<MessageModel>> liveDataMerger = new MediatorLiveData<>();
 
         LiveData<Resource<MessageModel>> taskRepositorySource = taskRepository.updateTask(this.currentWaypoint.getTask().getId().toString(),
-                this.currentWaypoint.data.getId(), waypointAction, new LatLng(location.getLatitude(), location.getLongitude()),
+                this.currentWaypoint.data.getId(), waypointAction, location != null ? new LatLng(location.getLatitude(), location.getLongitude()) : null,
                 null, null, null, null, null, null, null, null, null);
         liveDataMerger.addSource(taskRepositorySource, resource -> {
             // Non-success results, loading among them, are passed straight on; only success goes
@@ -139,9 +139,9 @@ public class RoutesViewModel extends ViewModel {
                 liveDataMerger.removeSource(taskRepositorySource);
                 LiveData<Resource<TaskModel>> source = taskRepository.getTaskById(currentWaypoint.getTask().getId().toString());
                 liveDataMerger.addSource(source, taskResource -> {
-                    // Waits for a final result; an error while fetching again is swallowed, so the
-                    // merger keeps the value it last posted.
-                    if (Status.LOADING.equals(taskResource.status) || Status.ERROR.equals(taskResource.status) ) {
+                    // Waits for a final result; if fetching again fails, storing is skipped and the
+                    // update response is still posted.
+                    if (Status.LOADING.equals(taskResource.status)) {
                         return;
                     }
                     liveDataMerger.removeSource(source);
@@ -181,14 +181,14 @@ public class RoutesViewModel extends ViewModel {
         MediatorLiveData<Resource<MessageModel>> liveDataMerger = new MediatorLiveData<>();
 
         LiveData<Resource<MessageModel>> taskRepositorySource = taskRepository.updateTask(this.currentWaypoint.getTask().getId().toString(),
-                this.currentWaypoint.data.getId(), TaskWaypointAction.DONE, new LatLng(location.getLatitude(), location.getLongitude()),
+                this.currentWaypoint.data.getId(), TaskWaypointAction.DONE, location != null ? new LatLng(location.getLatitude(), location.getLongitude()) : null,
                 null, null, null, remarks, quantity != null ? quantity.toString() : String.valueOf(1), null, null, null, null);
         liveDataMerger.addSource(taskRepositorySource, resource -> {
             if (resource.status.equals(Status.SUCCESS))  {
                 liveDataMerger.removeSource(taskRepositorySource);
                 LiveData<Resource<TaskModel>> source = taskRepository.getTaskById(currentWaypoint.getTask().getId().toString());
                 liveDataMerger.addSource(source, taskResource -> {
-                    if (Status.LOADING.equals(taskResource.status) || Status.ERROR.equals(taskResource.status) ) {
+                    if (Status.LOADING.equals(taskResource.status)) {
                         return;
                     }
                     liveDataMerger.removeSource(source);
@@ -227,7 +227,7 @@ public class RoutesViewModel extends ViewModel {
         }
 
         return taskRepository.updateTask(this.currentWaypoint.getTask().getId().toString(), this.currentWaypoint.data.getId(),
-                TaskWaypointAction.ISSUE, new LatLng(location.getLatitude(), location.getLongitude()),
+                TaskWaypointAction.ISSUE, location != null ? new LatLng(location.getLatitude(), location.getLongitude()) : null,
                 null, null, null, remarks, issue.getId(), issue.getValue(), null, uriList, null);
     }
 
