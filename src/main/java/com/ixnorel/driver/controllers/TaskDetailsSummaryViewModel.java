@@ -134,11 +134,11 @@ public class TaskDetailsSummaryViewModel extends ViewModel {
 
     public LiveData<Resource<MessageModel>> updateTaskWaypoint(TaskWaypointAction taskWaypointAction) {
         MediatorLiveData<Resource<MessageModel>> result = new MediatorLiveData<>();
-        // Requires task, currentTaskWaypoint and location to be non-null, else this throws before
-        // any request.
+        // Requires task and currentTaskWaypoint to be non-null, else this throws before any
+        // request. Without a location the device is sent with no coordinates.
         LiveData<Resource<MessageModel>> updateTaskResult = this.taskRepository.updateTask(
                 task.getTask().getId().toString(),currentTaskWaypoint.getId(), taskWaypointAction,
-                new LatLng(location.getLatitude(), location.getLongitude()), null, null, null,
+                location != null ? new LatLng(location.getLatitude(), location.getLongitude()) : null, null, null, null,
                 null, null, null, null, null, null);
 
         result.addSource(updateTaskResult, messageModelResource -> {
@@ -147,9 +147,12 @@ public class TaskDetailsSummaryViewModel extends ViewModel {
                 LiveData<Resource<TaskModel>> taskModelClosure = this.taskRepository.getTaskById(task.getTask().getId().toString());
 
                 result.addSource(taskModelClosure, taskModelResource -> {
-                    // Only a final non-error task response replaces the local copy; errors leave
-                    // the mediator waiting.
-                    if (!Status.LOADING.equals(taskModelResource.status) && !Status.ERROR.equals(taskModelResource.status)) {
+                    // Only a final non-error task response replaces the local copy; an error still
+                    // reports the update result.
+                    if (Status.ERROR.equals(taskModelResource.status)) {
+                        result.removeSource(taskModelClosure);
+                        result.postValue(messageModelResource);
+                    } else if (!Status.LOADING.equals(taskModelResource.status)) {
                         result.removeSource(taskModelClosure);
                         try {
                             //modificamos la referencia del currentTaskWaypoint por la actualizada de la tarea
@@ -193,7 +196,7 @@ public class TaskDetailsSummaryViewModel extends ViewModel {
         LiveData<Resource<MessageModel>> updateTaskResult = this.taskRepository.updateTask(
                 this.currentTaskWaypoint.getTaskId().toString(),currentTaskWaypoint.getId(),
                 TaskWaypointAction.DONE,
-                new LatLng(this.location.getLatitude(), this.location.getLongitude()),
+                this.location != null ? new LatLng(this.location.getLatitude(), this.location.getLongitude()) : null,
                 null, null, null, customFields,
                 quantity != null ? quantity.toString() : String.valueOf(1),
                 null, null, null, null);
@@ -203,7 +206,10 @@ public class TaskDetailsSummaryViewModel extends ViewModel {
                 result.removeSource(updateTaskResult);
                 LiveData<Resource<TaskModel>> taskModelClosure = this.taskRepository.getTaskById(task.getTask().getId().toString());
                 result.addSource(taskModelClosure, taskModelResource -> {
-                    if (!Status.LOADING.equals(taskModelResource.status) && !Status.ERROR.equals(taskModelResource.status)) {
+                    if (Status.ERROR.equals(taskModelResource.status)) {
+                        result.removeSource(taskModelClosure);
+                        result.postValue(messageModelResource);
+                    } else if (!Status.LOADING.equals(taskModelResource.status)) {
                         result.removeSource(taskModelClosure);
                         try {
                             //modificamos la referencia del currentTaskWaypoint por la actualizada de la tarea
@@ -250,7 +256,7 @@ public class TaskDetailsSummaryViewModel extends ViewModel {
                 currentTaskWaypoint.getTaskId().toString(),
                 currentTaskWaypoint.getId(),
                 TaskWaypointAction.ISSUE,
-                new LatLng(location.getLatitude(), location.getLongitude()),
+                location != null ? new LatLng(location.getLatitude(), location.getLongitude()) : null,
                 null, null, null,
                 comment,
                 taskIssue.getId(),
