@@ -305,13 +305,13 @@ public class TasksViewModel extends ViewModel {
     }
 
     /**
-     * Requires a non-null location. After a successful update the refreshed waypoint is written to
+     * Without a location the device is sent with no coordinates. After a successful update the refreshed waypoint is written to
      * the database, keeping the local task id and UI order that the server copy lacks.
      */
     public LiveData<Resource<MessageModel>> updateTaskWaypoint(TaskWaypointAction action, TaskWaypoint waypoint) {
 
         MediatorLiveData<Resource<MessageModel>> data2 = new MediatorLiveData<>();
-        LiveData<Resource<MessageModel>> data = taskRepository.updateTask(waypoint.getTaskId().toString(), waypoint.getId(), action, new LatLng(location.getLatitude(), location.getLongitude()), null, null, null, null, null, null, null, null, null);
+        LiveData<Resource<MessageModel>> data = taskRepository.updateTask(waypoint.getTaskId().toString(), waypoint.getId(), action, location != null ? new LatLng(location.getLatitude(), location.getLongitude()) : null, null, null, null, null, null, null, null, null, null);
 
         data2.addSource(data, messageModelResource -> {
             if (messageModelResource.status.equals(Status.SUCCESS)) {
@@ -320,10 +320,14 @@ public class TasksViewModel extends ViewModel {
                 LiveData<Resource<TaskModel>> taskModelResource = taskRepository.getTaskById(waypoint.getTaskId().toString());
 
                 data2.addSource(taskModelResource, taskModelResource1 -> {
-                    // Waits for a final non-error state; on ERROR the source stays attached and
-                    // nothing is posted, so observers see only the first SUCCESS result.
-                    if (!Status.LOADING.equals(taskModelResource1.status) && !Status.ERROR.equals(taskModelResource1.status)) {
+                    // Waits for a final state; on ERROR the source is removed and the update
+                    // result is still posted, since the update itself succeeded.
+                    if (!Status.LOADING.equals(taskModelResource1.status)) {
                         data2.removeSource(taskModelResource);
+                        if (Status.ERROR.equals(taskModelResource1.status)) {
+                            data2.postValue(messageModelResource);
+                            return;
+                        }
                         try {
                             // Finds the waypoint by equality with the old one; if it is absent
                             // indexOf gives -1 and get throws, which the catch turns into still
@@ -350,14 +354,14 @@ public class TasksViewModel extends ViewModel {
 
 
     /**
-     * Acts on selectedWaypoint and location, both of which must be set first. With no picture id
+     * Acts on selectedWaypoint, which must be set first, and location, if known. With no picture id
      * the string "1" is sent in its place.
      */
     public LiveData<Resource<MessageModel>> doneTaskWaypoint(Integer picId, String remarks) {
 
 
         return taskRepository.updateTask(selectedWaypoint.getTask().getId().toString(), selectedWaypoint.getData().getId(),
-                TaskWaypointAction.DONE, new LatLng(location.getLatitude(), location.getLongitude()), null,
+                TaskWaypointAction.DONE, location != null ? new LatLng(location.getLatitude(), location.getLongitude()) : null, null,
                 null, null, remarks, picId != null ? picId.toString() : String.valueOf(1), null, null, null, null);
 
 
@@ -376,7 +380,7 @@ public class TasksViewModel extends ViewModel {
         }
 
         return taskRepository.updateTask(selectedWaypoint.getTask().getId().toString(), selectedWaypoint.getData().getId(),
-                TaskWaypointAction.ISSUE, new LatLng(location.getLatitude(), location.getLongitude()), null,
+                TaskWaypointAction.ISSUE, location != null ? new LatLng(location.getLatitude(), location.getLongitude()) : null, null,
                 null, null, remarks, taskReason.getId(), taskReason.getValue(), null, photoUris, null);
     }
 
