@@ -39,10 +39,10 @@ public class WebViewClientController extends WebViewClient {
         extraHeaders.put("companyId", "companyId");
         extraHeaders.put("companyCode", "companyCode");
 
-        // Loads the URL again with the extra headers attached; returning false also lets the
-        // WebView load it, so the page may load twice.
+        // Loads the URL with the extra headers attached; returning true keeps the
+        // WebView from loading it a second time.
         view.loadUrl(url, extraHeaders);
-        return false;
+        return true;
     }
 
     @Override
