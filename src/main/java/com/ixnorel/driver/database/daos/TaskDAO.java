@@ -186,9 +186,9 @@ public abstract class TaskDAO {
         }
         // max() yields null while the waypoint table is empty
         Integer maxOrderUI = getMaxWaypointOrderUI();
-        // Starts at the current max, not max + 1, so the first new waypoint shares its orderUI
-        // with the current last one; with max 4, the new ones get 4,5,6.
-        int index = maxOrderUI == null ? 1 : maxOrderUI;
+        // Starts at max + 1, so the new waypoints follow the current last one; with max 4, the
+        // new ones get 5,6,7.
+        int index = maxOrderUI == null ? 1 : maxOrderUI + 1;
         for (TaskWaypoint waypoint : waypoints) {
             waypoint.setOrderUI(index);
             index++;
