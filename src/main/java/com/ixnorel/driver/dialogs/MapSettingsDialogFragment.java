@@ -46,8 +46,12 @@ public class MapSettingsDialogFragment extends DialogFragment {
     }
 
     public MapSettingsDialogFragment(MapSettingsDialogListener mListener) {
-        super();
+        this();
         this.mListener = mListener;
+    }
+
+    public MapSettingsDialogFragment() {
+        super();
         final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(VelbenoApp.app.getApplicationContext());
         // Defaults to the street style and traffic off when nothing has been saved.
         mapTypePref = sharedPref.getString(MAP_TYPE_SELECTED, "mapbox://styles/mapbox/streets-v11");
@@ -149,7 +153,12 @@ public class MapSettingsDialogFragment extends DialogFragment {
         // listener is told.
         spEditor.commit();
 
-        mListener.onMapSettingsChange(mapTypePref, showTrafficPref);
+        if (mListener == null && getActivity() instanceof MapSettingsDialogListener) {
+            mListener = (MapSettingsDialogListener) getActivity();
+        }
+        if (mListener != null) {
+            mListener.onMapSettingsChange(mapTypePref, showTrafficPref);
+        }
     }
 
     /**
