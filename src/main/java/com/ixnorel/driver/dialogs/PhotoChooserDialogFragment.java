@@ -12,7 +12,7 @@ import com.ixnorel.driver.R;
 
 /**
  * Asks where a photo comes from: 1 = camera, 2 = gallery. The answer goes to the listener given to
- * the constructor or, without one, to the host activity.
+ * the constructor or, without one, to a listening parent fragment or else the host activity.
  */
 public class PhotoChooserDialogFragment extends DialogFragment {
 
@@ -54,6 +54,10 @@ public class PhotoChooserDialogFragment extends DialogFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // A listener given to the constructor (e.g. a dialog fragment) wins over the host activity.
+        // After recreation, a listening parent fragment takes its place before the host activity.
+        if (mListener == null && getParentFragment() instanceof TakeFromDialogListener) {
+            mListener = (TakeFromDialogListener) getParentFragment();
+        }
         if (mListener == null) {
             try {
                 mListener = (TakeFromDialogListener) context;

@@ -149,7 +149,7 @@ public class ReportIssueDialogFragment extends DialogFragment implements PhotoCh
     private void registerListeners() {
         uploadPhotoSlider.setListener(()-> {
                 PhotoChooserDialogFragment dialogFragment = new PhotoChooserDialogFragment(this);
-                dialogFragment.show(getActivity().getSupportFragmentManager(), "PhotoChooserDialogFragment");
+                dialogFragment.show(getChildFragmentManager(), "PhotoChooserDialogFragment");
         });
     }
 
