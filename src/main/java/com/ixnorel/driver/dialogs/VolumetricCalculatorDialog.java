@@ -109,13 +109,13 @@ public class VolumetricCalculatorDialog extends DialogFragment {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             try {
-                // The changed field is found by comparing text hash codes, so two fields holding
-                // equal text are both taken as the first match, width.
-                if (mWidth.getEditText().getText().hashCode() == s.hashCode()) {
+                // The changed field is found by comparing the changed text object with each
+                // field's own text object.
+                if (mWidth.getEditText().getText() == s) {
                     width = Double.parseDouble(s.toString());
-                } else if (mLength.getEditText().getText().hashCode() == s.hashCode()) {
+                } else if (mLength.getEditText().getText() == s) {
                     length = Double.parseDouble(s.toString());
-                } else if (mHeight.getEditText().getText().hashCode() == s.hashCode()) {
+                } else if (mHeight.getEditText().getText() == s) {
                     height = Double.parseDouble(s.toString());
                 }
             } catch (java.lang.NumberFormatException exception) {
@@ -137,7 +137,7 @@ public class VolumetricCalculatorDialog extends DialogFragment {
         else {
             // The quotient is rounded up to 2 decimals: 30 by 20 by 10 with factor 5000 gives 6000
             // / 5000 = 1.20, and 10 by 10 by 10 gives 0.2, shown as 0.20.
-            total = new BigDecimal((width * length * height) / divideFactor).setScale(2, BigDecimal.ROUND_CEILING);
+            total = BigDecimal.valueOf((width * length * height) / divideFactor).setScale(2, BigDecimal.ROUND_CEILING);
         }
 
         mTotal.setText(total.toString());
