@@ -108,7 +108,7 @@ public class LoginFragment extends Fragment implements Validator.ValidationListe
 
         mForgotPwd = v.findViewById(R.id.login_forgot_pwd);
         mForgotPwd.setOnClickListener(view->{
-            // Needs a selected company: a null selection throws here and in the URL line below.
+            // Needs a selected company: a null selection throws here.
             ForgotPasswordFragment fragment = new ForgotPasswordFragment(loginViewModel.getSelectedCompany().getCode());
             FragmentUtils.changeFragment(getActivity(),R.id.frgLoginContainer,fragment,true,true);
         });
@@ -116,7 +116,9 @@ public class LoginFragment extends Fragment implements Validator.ValidationListe
         tvCompanyUrl = (TextView) v.findViewById(R.id.textViewCompanyUrl);
         // The company code becomes the subdomain, e.g. code "acme" shows
         // "acme.dispatchhub.example".
-        tvCompanyUrl.setText(loginViewModel.getSelectedCompany().getCode()+".dispatchhub.example");
+        if (loginViewModel.getSelectedCompany() != null) {
+            tvCompanyUrl.setText(loginViewModel.getSelectedCompany().getCode()+".dispatchhub.example");
+        }
 
         // Highlight the link words in the primary color
         String mForgotPwdText = mForgotPwd.getText().toString();
