@@ -250,6 +250,10 @@ public class SetEmailFragment extends Fragment implements GoogleApiClient.OnConn
                 // The Graph "me" request runs asynchronously; its callback reads the email and
                 // forwards it to the backend login.
                 GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (object, response) -> {
+                    if (object == null) {
+                        AndroidUtils.showErrorDialog(getContext(), getString(R.string.login_fb_error_msg));
+                        return;
+                    }
                     try {
                         // getString throws JSONException when the email field is absent, for
                         // example when the email permission was not granted, which shows the error
