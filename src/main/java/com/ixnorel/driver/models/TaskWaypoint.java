@@ -404,11 +404,10 @@ public class TaskWaypoint {
                     currency = price.getCurrency();
 
                 if (price.getAmount() != null)
-                    sumOfPrice = sumOfPrice.add(new BigDecimal(price.getAmount().doubleValue()));
+                    sumOfPrice = sumOfPrice.add(BigDecimal.valueOf(price.getAmount().doubleValue()));
             }
 
-            // CEILING rounds up, so that error can add a cent: 0.1 + 0.2 sums just above 0.30 and
-            // shows 0.31.
+            // CEILING rounds any fraction of a cent up to the next cent.
             sumOfPrice = sumOfPrice.setScale(2, RoundingMode.CEILING);
 
             stringBuilder.append(sumOfPrice);
@@ -447,7 +446,7 @@ public class TaskWaypoint {
      * Returns the note with newlines as HTML breaks, not the raw stored text.
      */
     public String getNote() {
-        return nl2br(this.note);
+        return this.note == null ? null : nl2br(this.note);
     }
 
     /**
