@@ -333,6 +333,8 @@ public class TaskRepository extends BaseRepository {
                     response.setData(myTasks);
                     mediatorLiveData.postValue(response);
                 }
+            } else {
+                mediatorLiveData.postValue(response);
             }
         });
     }
@@ -393,6 +395,8 @@ public class TaskRepository extends BaseRepository {
                     response.setData(myTasks);
                     mediatorLiveData.postValue(response);
                 }
+            } else {
+                mediatorLiveData.postValue(response);
             }
         });
     }
@@ -928,8 +932,8 @@ public class TaskRepository extends BaseRepository {
     }
 
     /**
-     * Unlike the task pagers, this posts every response, including intermediate pages and
-     * unsuccessful ones. Observers can see a partial list before the merged one. Paging continues
+     * Unlike the task pagers, this also posts intermediate pages. Observers can see a partial list
+     * before the merged one. Paging continues
      * while the reported pageTotal is greater than the reported page.
      */
     private void fetchAllItemTypes(MediatorLiveData<ApiResponse<List<ItemType>>> mediatorLiveData, LiveData<ApiResponse<List<ItemType>>> responseLiveData, List<ItemType> itemTypes) {
