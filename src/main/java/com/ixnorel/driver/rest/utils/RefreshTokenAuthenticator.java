@@ -32,11 +32,19 @@ public class RefreshTokenAuthenticator implements Authenticator {
      */
     private Integer maxAttempts = 5;
 
+    /**
+     * Set on the calling thread while the synchronous refresh call is running.
+     */
+    private final ThreadLocal<Boolean> refreshing = new ThreadLocal<>();
+
     @Nullable
     @Override
     public Request authenticate(Route route, Response response) throws IOException {
 
         if(response.code() == 401){
+            if(Boolean.TRUE.equals(refreshing.get())){
+                return null;
+            }
             AuthModel authModel = UserSession.getInstance().getAuthModel();
             if(authModel == null){
                 // fall back to the auth record stored for the saved token
@@ -54,8 +62,14 @@ public class RefreshTokenAuthenticator implements Authenticator {
             }
 
             // Synchronous call on the OkHttp thread; it goes through the same client, so its 401
-            // would re-enter this authenticator.
-            retrofit2.Response<ApiResponse<RefreshTokenResponseModel>> refreshResult = VelbenoApp.app.getApi().create(UserResource.class).refreshToken(authModel).execute();
+            // re-enters this authenticator, which then gives up on it instead of refreshing again.
+            retrofit2.Response<ApiResponse<RefreshTokenResponseModel>> refreshResult;
+            refreshing.set(true);
+            try {
+                refreshResult = VelbenoApp.app.getApi().create(UserResource.class).refreshToken(authModel).execute();
+            } finally {
+                refreshing.remove();
+            }
 
             if(refreshResult != null && refreshResult.code() == 200){
                 RefreshTokenResponseModel model = refreshResult.body().getData();
