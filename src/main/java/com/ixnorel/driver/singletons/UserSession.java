@@ -118,13 +118,13 @@ public class UserSession implements Serializable {
             token = loadTokenFromPreferences();
 
             if (token == null) {
-                if (mListener != null) mListener.onInitSession(false, "Can´t get user data");
+                if (userSessionListener != null) userSessionListener.onInitSession(false, "Can´t get user data");
                 return;
             }
             // Restore the stored auth for the saved token
             AuthModel authModel = VelbenoApp.app.getDb().userDao().getAuthByToken(token);
             if (authModel == null) {
-                if (mListener != null) mListener.onInitSession(false, "Can´t get user data");
+                if (userSessionListener != null) userSessionListener.onInitSession(false, "Can´t get user data");
                 return;
             }
             // Stores the access token from the auth row, which may differ from the one read from
@@ -137,9 +137,9 @@ public class UserSession implements Serializable {
             try {
                 loadUserInSession();
                 loadDriverInSession();
-                if (mListener != null) mListener.onInitSession(true, "OK");
+                if (userSessionListener != null) userSessionListener.onInitSession(true, "OK");
             } catch (UserException e) {
-                if (mListener != null) mListener.onInitSession(false, e.getMessage());
+                if (userSessionListener != null) userSessionListener.onInitSession(false, e.getMessage());
             }
         });
     }
@@ -201,6 +201,8 @@ public class UserSession implements Serializable {
         // use the local driver while the rate limiter blocks a new fetch
         if (!rateLimiter.shouldFetch("driverProfile")) {
             driver = DriverRepository.getInstance().getDriverFromDB(userId);
+        } else {
+            driver = null;
         }
 
         if (driver == null) driver = DriverRepository.getInstance().getDriverProfileSynchronus();
@@ -225,6 +227,7 @@ public class UserSession implements Serializable {
         userId = null;
         authModel = null;
         driver = null;
+        vehicleSelected = null;
 
         removeTokenFromPreference();
         removeStatusFromPreference();
@@ -248,6 +251,7 @@ public class UserSession implements Serializable {
         userId = null;
         authModel = null;
         driver = null;
+        vehicleSelected = null;
 
         // Unlike cleanUserSessionSync, the database wipe is queued on the disk executor, so tables
         // may still hold data after this method returns while fields and preferences are already
