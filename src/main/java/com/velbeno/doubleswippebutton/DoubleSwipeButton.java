@@ -51,8 +51,8 @@ public class DoubleSwipeButton extends RelativeLayout {
     private LinearLayout rightTrailLayer;
 
     /**
-     * Set on ACTION_DOWN only while inactive. It is kept while active, so the next ACTION_UP
-     * collapses the same button that was expanded.
+     * Set on ACTION_DOWN only while inactive, and to the expanded button when it expands. It is
+     * kept while active, so the next ACTION_UP collapses the same button that was expanded.
      */
     private ImageView selectedButton;
 
@@ -128,8 +128,7 @@ public class DoubleSwipeButton extends RelativeLayout {
 
     public DoubleSwipeButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Any style value other than -1 makes init skip the attribute block, including adding the
-        // two buttons.
+        // The style value is passed on to obtainStyledAttributes in init.
         init(context, attrs, defStyleAttr, -1);
     }
 
@@ -163,7 +162,9 @@ public class DoubleSwipeButton extends RelativeLayout {
      */
     @Override
     public void setBackground(Drawable background) {
-        this.background.setBackground(background);
+        if (this.background != null) {
+            this.background.setBackground(background);
+        }
     }
 
     public void setSlidingButtonBackground(Drawable slidingBtnBackground) {
@@ -259,9 +260,8 @@ public class DoubleSwipeButton extends RelativeLayout {
 
     /**
      * Builds the track, the two text lines and both buttons. Styling, trail layers and adding the
-     * buttons to the layout happen only when attrs is non-null and both style arguments are -1.
-     * That means the two-argument constructor with XML attributes; outside that path every
-     * drawable, size and trail field keeps its Java default.
+     * buttons to the layout happen for every constructor; a null attrs gives the attribute
+     * defaults.
      */
     private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 
@@ -298,7 +298,7 @@ public class DoubleSwipeButton extends RelativeLayout {
         leftButton = new ImageView(context);
         rightButton = new ImageView(context);
 
-        if (attrs != null && defStyleAttr == -1 && defStyleRes == -1) {
+        {
             TypedArray typedArray = null;
 
             typedArray = context.obtainStyledAttributes(attrs, R.styleable.DoubleSwipeButton, defStyleAttr, defStyleRes);
@@ -500,7 +500,7 @@ public class DoubleSwipeButton extends RelativeLayout {
 
         }
 
-        // Installed for every constructor, even when no buttons were added.
+        // Installed for every constructor.
         setOnTouchListener(getButtonTouchListener());
 
     }
@@ -688,6 +688,7 @@ public class DoubleSwipeButton extends RelativeLayout {
                 super.onAnimationEnd(animation);
                 // Both listeners fire on expansion: onStateChange(true), then onSwipeToRight.
                 active = true;
+                selectedButton = leftButton;
                 leftButton.setImageDrawable(leftEnabledDrawable);
                 rightButton.setVisibility(View.GONE);
                 if (onStateChangeListener != null) {
@@ -731,6 +732,7 @@ public class DoubleSwipeButton extends RelativeLayout {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 active = true;
+                selectedButton = rightButton;
                 rightButton.setImageDrawable(rightEnabledDrawable);
                 leftButton.setVisibility(View.GONE);
                 if (onStateChangeListener != null) {
@@ -913,6 +915,7 @@ public class DoubleSwipeButton extends RelativeLayout {
         leftButton.setLayoutParams(layoutParams);
         leftButton.setImageDrawable(leftEnabledDrawable);
         active = true;
+        selectedButton = leftButton;
         centerText.setAlpha(0);
         secondText.setAlpha(0);
     }
