@@ -125,9 +125,8 @@ public class ProofOfDeliveryViewModel extends ViewModel {
                 list.add(Uri.parse(s));
             }
         }
-        // location must already be set through setLocation, because its latitude and longitude are
-        // read here without a null check.
-        return taskRepo.updateTask(taskId, waypointId, TaskWaypointAction.ISSUE, new LatLng(location.getLatitude(), location.getLongitude()), null, null, null, note, taskIssue.getId(), taskIssue.getValue(), null, list, null);
+        // Without a location set through setLocation, the device is sent with no coordinates.
+        return taskRepo.updateTask(taskId, waypointId, TaskWaypointAction.ISSUE, location != null ? new LatLng(location.getLatitude(), location.getLongitude()) : null, null, null, null, note, taskIssue.getId(), taskIssue.getValue(), null, list, null);
     }
 
     public Boolean getPinReady() {
