@@ -190,6 +190,10 @@ public class SignupFragment extends Fragment implements Validator.ValidationList
             public void onSuccess(LoginResult loginResult) {
 
                 GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(),(object, response) -> {
+                    if (object == null) {
+                        AndroidUtils.showErrorDialog(getContext(), getString(R.string.login_fb_error_msg));
+                        return;
+                    }
                     try {
                         // throws when the profile shares no email
                         object.getString("email");
