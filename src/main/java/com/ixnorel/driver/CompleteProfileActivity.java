@@ -160,9 +160,20 @@ public class CompleteProfileActivity extends BaseActivity implements PhotoChoose
     private CountryCodePicker mCountryPickerProfile;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoURI", photoURI);
+        outState.putString("photoName", photoName);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complete_profile);
+        if (savedInstanceState != null) {
+            photoURI = savedInstanceState.getParcelable("photoURI");
+            photoName = savedInstanceState.getString("photoName");
+        }
         profileViewModel = new ViewModelProvider(this).get(CompleteProfileViewModel.class);
         init();
     }

@@ -48,9 +48,20 @@ public class UploadDocumentDetailActivity extends BaseActivity implements PhotoC
     private UploadDocumentsViewModel uploadDocsViewModel;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoURI", photoURI);
+        outState.putString("photoName", photoName);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_document_detail);
+        if (savedInstanceState != null) {
+            photoURI = savedInstanceState.getParcelable("photoURI");
+            photoName = savedInstanceState.getString("photoName");
+        }
         init();
     }
 
