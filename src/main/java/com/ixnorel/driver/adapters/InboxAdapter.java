@@ -58,6 +58,7 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.ChatViewHold
 
             view.setOnClickListener(v -> {
                 // Reads the item at click time, so it follows moves made by updateOrInsertItem.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 mOnClickListener.onChatItemClickListener(chatList.get(getAdapterPosition()));
             });
 

@@ -155,6 +155,7 @@ public class TasksAdapter extends RecyclerView.Adapter<TasksAdapter.TaskViewHold
             // new visibility. `getAdapterPosition()` is read at click time, so the item is the one
             // currently bound, not the one bound when the holder was created.
             taskItemContainer.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 this.switchTaskDetails();
                 mOnClickListener.onTaskItemClickListener(tasksList.get(getAdapterPosition()).getTask(), v, getAdapterPosition());
             });
@@ -174,12 +175,12 @@ public class TasksAdapter extends RecyclerView.Adapter<TasksAdapter.TaskViewHold
                 btnAcceptTask.setText(ctx.getString(R.string.start));
             }
 
-            // Each button looks the task up by its current adapter position at click time. Nothing
-            // here guards against a position of NO_POSITION during removal animations.
-            btnMap.setOnClickListener(v -> mOnClickListener.onMapClickListener(tasksList.get(getAdapterPosition())));
-            btnTaskDetails.setOnClickListener(v -> mOnClickListener.onTaskDetailClickListener(tasksList.get(getAdapterPosition()).getTask()));
-            btnAcceptTask.setOnClickListener(v -> mOnClickListener.onAcceptClickListener(tasksList.get(getAdapterPosition()).getTask()));
-            btnActionAcceptTask.setOnClickListener(v -> mOnClickListener.onAcceptClickListener(tasksList.get(getAdapterPosition()).getTask()));
+            // Each button looks the task up by its current adapter position at click time. A tap
+            // while the position is NO_POSITION, during removal animations, is ignored.
+            btnMap.setOnClickListener(v -> { if (getAdapterPosition() != RecyclerView.NO_POSITION) mOnClickListener.onMapClickListener(tasksList.get(getAdapterPosition())); });
+            btnTaskDetails.setOnClickListener(v -> { if (getAdapterPosition() != RecyclerView.NO_POSITION) mOnClickListener.onTaskDetailClickListener(tasksList.get(getAdapterPosition()).getTask()); });
+            btnAcceptTask.setOnClickListener(v -> { if (getAdapterPosition() != RecyclerView.NO_POSITION) mOnClickListener.onAcceptClickListener(tasksList.get(getAdapterPosition()).getTask()); });
+            btnActionAcceptTask.setOnClickListener(v -> { if (getAdapterPosition() != RecyclerView.NO_POSITION) mOnClickListener.onAcceptClickListener(tasksList.get(getAdapterPosition()).getTask()); });
         }
 
         public void bindData(RecyclerView.ViewHolder holder, int position) {
