@@ -251,8 +251,8 @@ public class ReferralInviteByGmailFragment extends Fragment implements
 
 
     private void onClickBtnSendInvitation() {
-        // Assumes configRecyclerView has already run. Before that, adapter is null and this line
-        // throws.
+        // Nothing is sent before configRecyclerView has built the adapter.
+        if (adapter == null) return;
         viewModel.setContacts(adapter.getSelected());
         viewModel.sendInvitations().observe(getViewLifecycleOwner(), this::onInvitationSended);
     }
