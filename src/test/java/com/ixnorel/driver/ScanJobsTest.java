@@ -59,6 +59,8 @@ public class ScanJobsTest extends AppTestBase {
         Activity bags = launch(ScanBagActivity.class, new Intent());
         bags.findViewById(R.id.btn_scan_bag_new).performClick();
         Activity left = follow(bags);
+        scan(left, "B7"); // a master code shorter than five characters shows whole
+        assertTrue(screenText(left).contains("**B7"));
         left.onBackPressed(); // back leaves the new bag
         assertTrue(left.isFinishing());
         bags.findViewById(R.id.btn_scan_bag_new).performClick();
@@ -210,5 +212,35 @@ public class ScanJobsTest extends AppTestBase {
         assertEquals(30, t.getAsJsonObject("dimension").get("length").getAsInt());
         assertEquals("Express", t.get("serviceName").getAsString());
         assertEquals("Fragile", t.get("note").getAsString());
+    }
+
+    /** A company with no services listed: Next on a filled form asks for the missing fields instead of showing a summary. */
+    @Test
+    public void acceptParcelWithoutServicesAsksToCompleteTheForm() throws Exception {
+        Driver d = newDriver();
+        signIn(d);
+        server.addLookup(null, "country", "{\"countryCode\":\"MY\",\"name\":\"Malaysia\"}");
+        server.addLookup(d.company, "itemType", "{\"name\":\"Parcel\"}");
+        String customer = server.addCustomer(d.company, unique("ACC"), "Walk In Ltd", "walkin@mail.example", "60123456789");
+        String cn = unique("CN");
+        server.createTask(d.company, "{\"cn\":\"" + cn + "\",\"customerId\":" + customer + ",\"taskWaypoint\":[{\"type\":\"PICKUP\"},{\"type\":\"DROPOFF\"}]}");
+
+        Activity screen = launch(ScanAcceptanceActivity.class, new Intent());
+        scan(screen, cn);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> screen.findViewById(R.id.relativeLayoutCustomerDetails).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.buttonNextSubmit).performClick();
+        android.widget.Spinner status = screen.findViewById(R.id.spinnerStatusCode), item = screen.findViewById(R.id.spinnerItemType);
+        waitFor(() -> status.getCount() > 1 && item.getCount() > 1 && ((android.widget.Spinner) screen.findViewById(R.id.spinnerService)).getAdapter() != null);
+        status.setSelection(1);
+        item.setSelection(1);
+        for (String[] f : new String[][]{{"editTextOriginPostCode", "50450"}, {"editTextDestinationPostCode", "10200"}, {"editTextWeight", "2.5"}, {"editTextStatusRemarks", "Fragile"}})
+            ((TextView) screen.findViewById(R.id.class.getField(f[0]).getInt(null))).setText(f[1]);
+        screen.findViewById(R.id.buttonNextSubmit).performClick();
+        waitFor(() -> true);
+        android.app.Dialog error = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.incomplete_form), ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(screen.findViewById(R.id.relativeLayoutSummarySubmit).getVisibility() != View.VISIBLE);
     }
 }

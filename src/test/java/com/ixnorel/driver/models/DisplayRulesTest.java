@@ -1,11 +1,14 @@
 package com.ixnorel.driver.models;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.ixnorel.driver.AppTestBase;
 import com.ixnorel.driver.R;
 import com.ixnorel.driver.components.sorters.TasksSorter;
+import com.ixnorel.driver.components.sorters.WaypointsSorter;
 import com.ixnorel.driver.models.ViewObjects.TaskVO;
+import com.ixnorel.driver.models.ViewObjects.WaypointTaskVO;
 import com.ixnorel.driver.singletons.VelbenoApp;
 import com.ixnorel.driver.utils.ElapsedTimeUtil;
 import com.ixnorel.driver.utils.GeoUtils;
@@ -32,6 +35,27 @@ public class DisplayRulesTest extends AppTestBase {
         List<TaskVO> tasks = new ArrayList<>(Arrays.asList(far, none, near));
         TasksSorter.getInstance().orderTasks(tasks, VelbenoApp.app.getString(R.string.lov_task_sort_distance), new LatLng(3.1, 101.6));
         assertEquals(Arrays.asList(near, far, none), tasks);
+
+        // without a location fix tasks and route stops keep their given order
+        List<TaskVO> given = Arrays.asList(far, none, near);
+        tasks = new ArrayList<>(given);
+        TasksSorter.getInstance().orderTasks(tasks, VelbenoApp.app.getString(R.string.lov_task_sort_distance), null);
+        assertEquals(given, tasks);
+        List<WaypointTaskVO> stops = new ArrayList<>();
+        for (TaskVO task : given) {
+            WaypointTaskVO stop = new WaypointTaskVO();
+            stop.data = task.getTaskWaypoints().get(0);
+            stops.add(stop);
+        }
+        List<WaypointTaskVO> givenStops = new ArrayList<>(stops);
+        WaypointsSorter.getInstance().orderWaypoints(stops, VelbenoApp.app.getString(R.string.lov_route_sort_proximity), null);
+        assertEquals(givenStops, stops);
+
+        // by receiver name, tasks without a delivery come first
+        TaskVO bob = taskWithDeliveryTo("Bob"), amy = taskWithDeliveryTo("amy");
+        tasks = new ArrayList<>(Arrays.asList(none, bob, amy));
+        TasksSorter.getInstance().orderTasks(tasks, VelbenoApp.app.getString(R.string.lov_task_sort_receiver_name), null);
+        assertEquals(Arrays.asList(none, amy, bob), tasks);
     }
 
     @Test
@@ -68,6 +92,7 @@ public class DisplayRulesTest extends AppTestBase {
         assertEquals("No contact set", waypoint.getShortAddress());
         assertEquals("No items", waypoint.getSummaryInventory());
         assertEquals("Not set", waypoint.getMinutesRemaining());
+        assertNull(waypoint.getNote());
 
         Contact contact = new Contact();
         contact.setUnitNo("12");
@@ -83,6 +108,8 @@ public class DisplayRulesTest extends AppTestBase {
         waypoint.setInventory(Arrays.asList(item("Box", 2.5, 5.0), item("Doc", null, 2.5), item("Bag", 1.0, null)));
         assertEquals("Total items 3", waypoint.getSummaryInventory());
         assertEquals("7.50 MYR", waypoint.getTotalPriceInventory());
+        waypoint.setInventory(Arrays.asList(item("Doc", null, 0.1), item("Doc", null, 0.2)));
+        assertEquals("0.30 MYR", waypoint.getTotalPriceInventory());
 
         waypoint.setScheduledAt(new Date(System.currentTimeMillis() + 125 * MINUTE + 30000));
         assertEquals("2 h 05 min", waypoint.getMinutesRemaining());
@@ -128,6 +155,18 @@ public class DisplayRulesTest extends AppTestBase {
         TaskVO vo = new TaskVO();
         vo.setTask(new TaskModel());
         vo.setTaskWaypoints(Arrays.asList(pickup));
+        return vo;
+    }
+
+    private static TaskVO taskWithDeliveryTo(String name) {
+        TaskWaypoint dropoff = new TaskWaypoint();
+        dropoff.setType("DROPOFF");
+        Contact contact = new Contact();
+        contact.setName(name);
+        dropoff.setContact(contact);
+        TaskVO vo = new TaskVO();
+        vo.setTask(new TaskModel());
+        vo.setTaskWaypoints(Arrays.asList(dropoff));
         return vo;
     }
 }
