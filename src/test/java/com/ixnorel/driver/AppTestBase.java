@@ -14,7 +14,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.ixnorel.driver.models.LoginModel;
+import com.ixnorel.driver.repositories.TaskRepository;
 import com.ixnorel.driver.repositories.UserRepository;
+import com.ixnorel.driver.rest.resources.TasksResource;
+import com.ixnorel.driver.rest.utils.LiveDataCallAdapterFactory;
 import com.ixnorel.driver.stubs.courierapi.CourierApiServer;
 import com.ixnorel.driver.vo.Resource;
 import com.ixnorel.driver.vo.Status;
@@ -24,8 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ServerSocket;
 import java.net.URI;
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Runs the app under Robolectric against the courier API replacement, which listens where the
@@ -182,5 +190,25 @@ public abstract class AppTestBase {
         } finally {
             ex.shutdown();
         }
+    }
+
+    /** Puts the given tasks resource in TaskRepository's place for the app's task calls, and returns the one it replaced. */
+    protected static TasksResource tasksResource(TasksResource replacement) throws Exception {
+        java.lang.reflect.Field field = TaskRepository.class.getDeclaredField("tasksResource");
+        field.setAccessible(true);
+        TasksResource previous = (TasksResource) field.get(TaskRepository.getInstance());
+        field.set(TaskRepository.getInstance(), replacement);
+        return previous;
+    }
+
+    /** The task API of the app pointed at a port where nothing listens: every call fails as offline. */
+    protected static TasksResource unreachable() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        return new Retrofit.Builder().baseUrl("http://127.0.0.1:" + port + "/v1.0/").client(new OkHttpClient())
+                .addCallAdapterFactory(new LiveDataCallAdapterFactory()).addConverterFactory(GsonConverterFactory.create())
+                .build().create(TasksResource.class);
     }
 }

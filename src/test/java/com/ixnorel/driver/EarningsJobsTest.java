@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.joda.time.LocalDate;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 /** Jobs D1-D4: earnings and summaries, from tasks the driver completed at the server. */
@@ -120,9 +123,12 @@ public class EarningsJobsTest extends AppTestBase {
         Driver d = newDriver();
         signIn(d);
         completeTask(d, 40);
+        server.updateDriver(d.id, "{\"totalScore\":62}");
 
         Activity screen = launch(SummaryActivity.class, new Intent());
         waitFor(() -> text(screen, R.id.textViewTotalTasks).equals("1")); // DAILY, today
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600)); // the score bar's animation
+        assertEquals(62, ((ProgressBar) screen.findViewById(R.id.scoreProgressBar)).getProgress());
         assertEquals("MYR 40.00", text(screen, R.id.textViewTotalEarnings));
         assertEquals("MYR 40.0", text(screen, R.id.textViewWalletBalance));
         assertEquals("0 m", text(screen, R.id.textViewTotalTime));

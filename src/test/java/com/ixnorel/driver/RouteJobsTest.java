@@ -30,9 +30,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.ixnorel.driver.models.OfflineActionModel;
 import com.ixnorel.driver.models.TaskWaypointAction;
-import com.ixnorel.driver.repositories.TaskRepository;
 import com.ixnorel.driver.rest.resources.TasksResource;
-import com.ixnorel.driver.rest.utils.LiveDataCallAdapterFactory;
 import com.ixnorel.driver.singletons.VelbenoApp;
 
 import org.junit.Test;
@@ -41,13 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Working the waypoints of an accepted task on the route screen: B10-B13, B15 and the offline queue (F5). */
 public class RouteJobsTest extends WaypointTestBase {
@@ -260,10 +252,7 @@ public class RouteJobsTest extends WaypointTestBase {
         String pickup = waypointId(taskId, 0);
         loadMyTasks();
         RouteFlowActivity route = openWaypoint(taskId, pickup);
-        Field resource = TaskRepository.class.getDeclaredField("tasksResource");
-        resource.setAccessible(true);
-        Object online = resource.get(TaskRepository.getInstance());
-        resource.set(TaskRepository.getInstance(), unreachable());
+        TasksResource online = tasksResource(unreachable());
 
         swipe(route, R.id.swipe_start_pickup_task, true);
         waitFor(() -> route.findViewById(R.id.swipe_arrive_pickup_task) != null);
@@ -275,7 +264,7 @@ public class RouteJobsTest extends WaypointTestBase {
         assertEquals("S", storedWaypoint(pickup).getStatus());
         assertEquals("P", waypoint(taskId, 0).get("status").getAsString());
 
-        resource.set(TaskRepository.getInstance(), online);
+        tasksResource(online);
         launch(TasksActivity.class, new Intent(VelbenoApp.app, TasksActivity.class));
         waitFor(() -> "S".equals(waypoint(taskId, 0).get("status").getAsString()));
         waitFor(() -> queued().isEmpty());
@@ -335,17 +324,6 @@ public class RouteJobsTest extends WaypointTestBase {
         assertEquals("Shop closed", task.get("feedbackIssue").getAsString());
         assertEquals("Came at 5pm", task.get("feedbackNote").getAsString());
         assertEquals("P", waypoint(taskId, 1).get("status").getAsString());
-    }
-
-    /** The task API of the app pointed at a port where nothing listens: every call fails as offline. */
-    private static TasksResource unreachable() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        return new Retrofit.Builder().baseUrl("http://127.0.0.1:" + port + "/v1.0/").client(new OkHttpClient())
-                .addCallAdapterFactory(new LiveDataCallAdapterFactory()).addConverterFactory(GsonConverterFactory.create())
-                .build().create(TasksResource.class);
     }
 
     private static void sign(ProofDeliveryActivity pod) {

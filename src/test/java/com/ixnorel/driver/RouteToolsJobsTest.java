@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.ixnorel.driver.models.TaskStatusModel;
 import com.ixnorel.driver.models.TaskWaypointAction;
+import com.ixnorel.driver.rest.resources.TasksResource;
 import com.ixnorel.driver.singletons.VelbenoApp;
 
 import org.junit.Test;
@@ -63,6 +65,11 @@ public class RouteToolsJobsTest extends WaypointTestBase {
         int wanted = acceptedTask("", "");
         String cn = task(wanted).get("cn").getAsString();
         SearchTasksActivity screen = launch(SearchTasksActivity.class, new Intent(VelbenoApp.app, SearchTasksActivity.class));
+        // A search that fails (no network) first; the next one still lists its task.
+        TasksResource online = tasksResource(unreachable());
+        ((EditText) screen.findViewById(R.id.tv_search_task)).setText(cn);
+        waitFor(() -> screen.findViewById(R.id.tv_search_no_tasks).getVisibility() == View.VISIBLE);
+        tasksResource(online);
 
         ((EditText) screen.findViewById(R.id.tv_search_task)).setText(cn);
         RecyclerView results = screen.findViewById(R.id.rv_search_tasks);

@@ -2,6 +2,7 @@ package com.ixnorel.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.google.gson.JsonParser;
 import com.ixnorel.driver.adapters.RouteAdapter;
 import com.ixnorel.driver.adapters.TasksAdapter;
 import com.ixnorel.driver.controllers.TasksMapViewModel;
+import com.ixnorel.driver.controllers.TasksViewModel;
 import com.ixnorel.driver.models.LocationModel;
 import com.ixnorel.driver.models.TaskWaypoint;
 import com.ixnorel.driver.models.ViewObjects.TaskVO;
@@ -107,6 +109,10 @@ public class TaskJobsTest extends AppTestBase {
         waitFor(() -> "Van".equals(shown.getText().toString()));
         assertTrue(server.driverJson(d.id).contains("\"vehicleId\":" + van));
         assertEquals("Van", UserSession.getInstance().getVehicleSelected().getName());
+
+        shadowOf(screen).clickMenuItem(R.id.menu_tasks_logout); // the next driver starts with no vehicle
+        waitFor(() -> UserSession.getInstance().getToken() == null);
+        assertNull(UserSession.getInstance().getVehicleSelected());
     }
 
     @Test
@@ -211,6 +217,24 @@ public class TaskJobsTest extends AppTestBase {
         assertTrue(server.taskJson(near).contains("\"status\":\"PENDING\""));
         waitFor(() -> offMain(() -> VelbenoApp.app.getDb().taskDao().getTaskByIdSync(near)) != null);
         waitFor(() -> waitForList(screen, R.id.open_task_container).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void b5_openTasksRefreshThatFailsStopsAndShowsNoTasks() throws Exception {
+        Driver d = newDriver();
+        signIn(d);
+        task(d, unique("OPEN"), 12, 3.10, 101.60);
+        atLocation(3.1, 101.6);
+        TasksActivity screen = launch(TasksActivity.class, new Intent());
+        ((TabLayout) screen.findViewById(R.id.tl_tasks)).getTabAt(1).select();
+        waitForList(screen, R.id.open_task_container);
+
+        tasksResource(unreachable()); // the network drops, then the driver pulls the list to refresh
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.open_task_swipe_refresh);
+        refresh.setRefreshing(true);
+        new ViewModelProvider(screen).get(TasksViewModel.class).refreshOpenTasks();
+        waitFor(() -> !refresh.isRefreshing());
+        assertTrue(screenText(screen).contains(screen.getString(R.string.no_open_tasks)));
     }
 
     @Test
