@@ -54,6 +54,13 @@ public class ChatJobsTest extends AppTestBase {
         chat.findViewById(R.id.btn_chatbox_send).performClick();
         waitFor(() -> server.conversationJson(conversation).contains("At the pickup, 5 minutes"));
         waitFor(() -> screenText(chat).contains("At the pickup, 5 minutes") && box.getText().length() == 0);
+        // With the photo slider opened but no photo added, the text still goes out as a plain message.
+        chat.findViewById(R.id.btn_chatbox_add).performClick();
+        box.setText("Leaving now");
+        chat.findViewById(R.id.btn_chatbox_send).performClick();
+        waitFor(() -> server.conversationJson(conversation).contains("Leaving now") && box.isEnabled() && box.getText().length() == 0);
+        chat.onBackPressed(); // closes the slider first
+        assertFalse(chat.isFinishing());
         chat.onBackPressed();
         assertTrue(chat.isFinishing());
     }
@@ -119,6 +126,20 @@ public class ChatJobsTest extends AppTestBase {
         inviteOne(phoneTab, 1, 0);
         assertTrue(screenText(screen).contains("nora.friend@mail.example"));
         assertTrue(api("GET", "driver/referral", null).toString().contains("nora.friend@mail.example"));
+    }
+
+    @Test
+    public void sendingOnThePhoneTabBeforeItsContactsLoadedSendsNothing() throws Exception {
+        Driver d = newDriver();
+        signIn(d); // READ_CONTACTS is not granted, so the contacts never load
+
+        Activity screen = launch(ReferralInviteActivity.class, new Intent().putExtra(ReferralActivity.REFERRAL_TYPE, "P"));
+        ((TabLayout) screen.findViewById(R.id.tl_referral_invite)).getTabAt(1).select();
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager();
+        waitFor(() -> fragments.findFragmentByTag("referral_invite_phone") != null && fragments.findFragmentByTag("referral_invite_phone").getView() != null);
+        fragments.findFragmentByTag("referral_invite_phone").getView().findViewById(R.id.btn_send_invitation).performClick();
+        assertFalse(screen.isFinishing());
+        assertEquals(0, api("GET", "driver/referral", null).getAsJsonArray("data").size());
     }
 
     @Test

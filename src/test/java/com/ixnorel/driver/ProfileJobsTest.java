@@ -118,6 +118,15 @@ public class ProfileJobsTest extends AppTestBase {
         a.findViewById(R.id.btn_activate_acc_continue).performClick();
         assertEquals(UploadDocumentsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
+        // With a vehicle too, the vehicles arrive after the status checks; Continue still goes past
+        // the furthest step done.
+        api("POST", "driver/" + d.id + "/vehicle", "{\"vehicle\":{\"name\":\"Honda Wave\",\"regNo\":\"WXY 1234\"}}");
+        screen.pause().resume();
+        waitFor(() -> checked(a, R.id.btn_add_vehicle));
+        settle();
+        a.findViewById(R.id.btn_activate_acc_continue).performClick();
+        assertEquals(UploadDocumentsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
         // Operations put the account under review: back on the screen, Continue is blocked.
         server.updateDriver(d.id, "{\"status\":2,\"training\":1}");
         screen.pause().resume();
@@ -307,6 +316,16 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals(0, driverAtServer(d).get("exam").getAsInt());
         a.findViewById(R.id.btnExamDone).performClick();
         assertEquals(ActivateAccountActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void examThatFailsToStartKeepsTheStartButtonDisabled() throws Exception {
+        Driver d = newDriver(); // the company has no exam, so the server refuses to start one
+        signIn(d);
+        ExamActivity a = launch(ExamActivity.class, new Intent());
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("No exam for this company"));
+        assertFalse(a.findViewById(R.id.btnExamStart).isEnabled());
     }
 
     @Test

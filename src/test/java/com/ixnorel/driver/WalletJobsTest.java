@@ -131,6 +131,20 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
+    public void withdrawalOfAnAmountThatIsNotANumberIsRefused() throws Exception {
+        Driver d = richDriver(20);
+        Activity screen = launch(WalletWithdrawalActivity.class, new Intent());
+        TextView balance = screen.findViewById(R.id.tv_withdrawal_balance_amount);
+        waitFor(() -> balance.getText().toString().equals("MYR 20.0"));
+
+        ((TextInputLayout) screen.findViewById(R.id.textInputLayoutAmount)).getEditText().setText(".");
+        screen.findViewById(R.id.buttonConfirm).performClick();
+        waitFor(() -> dialogText().contains("not a valid number"));
+        assertEquals(20.0, serverBalance(d), 0.001);
+        assertEquals(0, JsonParser.parseString(server.walletJson(d.id)).getAsJsonArray().size());
+    }
+
+    @Test
     public void transactionHistoryListsTheWalletEntries() throws Exception {
         Driver d = richDriver(50);
         JsonObject me = JsonParser.parseString(server.driverJson(d.id)).getAsJsonObject();
