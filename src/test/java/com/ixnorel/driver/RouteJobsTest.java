@@ -174,6 +174,22 @@ public class RouteJobsTest extends WaypointTestBase {
     }
 
     @Test
+    public void startingTheDropOffBeforeThePickupShowsTheRefusal() throws Exception {
+        driverOnDuty();
+        int taskId = acceptedTask("", "");
+        String drop = waypointId(taskId, 1);
+        loadMyTasks();
+        RouteFlowActivity route = openWaypoint(taskId, drop);
+
+        swipe(route, R.id.swipe_start_deliver_task, true);
+        waitFor(() -> dialogText().contains("Pick up the parcel first"));
+        frames();
+        assertNotNull(route.findViewById(R.id.swipe_start_deliver_task));
+        assertFalse(screenText(route), screenText(route).contains(route.getString(R.string.swipe_loading)));
+        assertEquals("P", waypoint(taskId, 1).get("status").getAsString());
+    }
+
+    @Test
     public void editAnItemAndMeasureItsVolume() throws Exception {
         Driver d = newDriver();
         server.addLookup(d.company, "itemType", "{\"name\":\"Box\"}");
@@ -194,6 +210,10 @@ public class RouteJobsTest extends WaypointTestBase {
         ((TextInputLayout) calc.findViewById(R.id.vol_calc_length)).getEditText().setText("20");
         ((TextInputLayout) calc.findViewById(R.id.vol_calc_height)).getEditText().setText("10");
         assertEquals("1.20", ((TextView) calc.findViewById(R.id.vol_calc_total)).getText().toString());
+        ((TextInputLayout) calc.findViewById(R.id.vol_calc_width)).getEditText().setText("10");
+        ((TextInputLayout) calc.findViewById(R.id.vol_calc_length)).getEditText().setText("10");
+        ((TextInputLayout) calc.findViewById(R.id.vol_calc_height)).getEditText().setText("10");
+        assertEquals("0.20", ((TextView) calc.findViewById(R.id.vol_calc_total)).getText().toString());
         calc.findViewById(R.id.btn_vol_calc_ok).performClick();
 
         route.findViewById(R.id.tv_done_panel_edit).performClick();
@@ -272,6 +292,26 @@ public class RouteJobsTest extends WaypointTestBase {
     }
 
     @Test
+    public void startOfflineWithNoLocationFixIsQueuedWithoutCoordinates() throws Exception {
+        driverOnDuty();
+        int taskId = acceptedTask("", "");
+        String pickup = waypointId(taskId, 0);
+        background(() -> {
+            VelbenoApp.app.getDb().locationDao().clearLocation();
+            return null;
+        });
+        loadMyTasks();
+        RouteFlowActivity route = openWaypoint(taskId, pickup);
+        tasksResource(unreachable());
+
+        swipe(route, R.id.swipe_start_pickup_task, true);
+        waitFor(() -> queued().size() == 1);
+        OfflineActionModel start = queued().get(0);
+        assertEquals("S", start.getAction());
+        assertFalse(start.getDeviceInfo(), start.getDeviceInfo().contains("coord"));
+    }
+
+    @Test
     public void doneWithoutNetworkIsQueuedAndSentLater() throws Exception {
         driverOnDuty();
         int taskId = acceptedTask("", "");
@@ -297,6 +337,34 @@ public class RouteJobsTest extends WaypointTestBase {
         waitFor(() -> "CO".equals(waypoint(taskId, 0).get("status").getAsString()));
         waitFor(() -> queued().isEmpty());
         assertEquals(500, task(taskId).get("statusCode").getAsInt());
+    }
+
+    @Test
+    public void doneOnTheTaskDetailsWithoutNetworkOrLocationIsQueuedAsDone() throws Exception {
+        driverOnDuty();
+        int taskId = acceptedTask(",\"cash\":{\"amount\":0,\"currency\":\"MYR\"}", "");
+        String pickup = waypointId(taskId, 0);
+        act(taskId, pickup, TaskWaypointAction.START);
+        act(taskId, pickup, TaskWaypointAction.ARRIVED);
+        background(() -> {
+            VelbenoApp.app.getDb().locationDao().clearLocation();
+            return null;
+        });
+        loadMyTasks();
+        Intent intent = new Intent(VelbenoApp.app, TaskDetailsSummaryActivity.class);
+        intent.putExtra(TaskDetailsSummaryActivity.TASK_DETAIL_SUMMARY_TASK_ID, String.valueOf(taskId));
+        intent.putExtra("requesWaypointkId", pickup);
+        TaskDetailsSummaryActivity details = launch(TaskDetailsSummaryActivity.class, intent);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) VelbenoApp.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        swipe(details, R.id.swipe_done_pickup_task, true);
+        waitFor(() -> queued().size() == 1);
+        OfflineActionModel done = queued().get(0);
+        assertEquals("CO", done.getAction());
+        assertTrue(done.getJsonString(), done.getJsonString().contains("\"status\":\"CO\""));
+        assertFalse(done.getDeviceInfo(), done.getDeviceInfo().contains("coord"));
+        waitFor(() -> "CO".equals(storedWaypoint(pickup).getStatus()));
     }
 
     @Test
