@@ -777,15 +777,14 @@ public class CompleteProfileActivity extends BaseActivity implements PhotoChoose
     }
 
     /**
-     * The AndroidUtils "isHave..." checks are used as if true means the permission still has to be
-     * requested. Camera permission is handled first, then storage. Each grant comes back through
+     * Camera permission is handled first, then storage. Each grant comes back through
      * onRequestPermissionsResult, which calls this method again.
      */
     private void launchCamera() {
-        if (AndroidUtils.isHaveCameraPermission(this)) {
+        if (AndroidUtils.isMissingCameraPermission(this)) {
             AndroidUtils.requestCameraPermission(this);
 
-        } else if (AndroidUtils.isHaveWriteExternalStoragePermission(this)) {
+        } else if (AndroidUtils.isMissingWriteExternalStoragePermission(this)) {
             AndroidUtils.requestWriteExternalStoragePermission(this);
 
         } else {
@@ -818,7 +817,7 @@ public class CompleteProfileActivity extends BaseActivity implements PhotoChoose
     }
 
     private void launchGallery() {
-        if (AndroidUtils.isHaveReadExternalStoragePermission(this)) {
+        if (AndroidUtils.isMissingReadExternalStoragePermission(this)) {
             AndroidUtils.requestReadExternalStoragePermission(this);
 
         } else {

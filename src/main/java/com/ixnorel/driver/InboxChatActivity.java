@@ -349,11 +349,11 @@ public class InboxChatActivity extends BaseActivity implements ChatMessageAdapte
     private void launchCamera() {
         // Each check name is used the other way round: a true result leads to a permission request
         // and an early return.
-        if (AndroidUtils.isHaveCameraPermission(this)) {
+        if (AndroidUtils.isMissingCameraPermission(this)) {
             AndroidUtils.requestCameraPermission(this);
             return;
         }
-        if (AndroidUtils.isHaveWriteExternalStoragePermission(this)) {
+        if (AndroidUtils.isMissingWriteExternalStoragePermission(this)) {
             AndroidUtils.requestWriteExternalStoragePermission(this);
             return;
         }
@@ -390,7 +390,7 @@ public class InboxChatActivity extends BaseActivity implements ChatMessageAdapte
      * */
 
     private void launchGallery(){
-        if (AndroidUtils.isHaveReadExternalStoragePermission(this)) {
+        if (AndroidUtils.isMissingReadExternalStoragePermission(this)) {
             AndroidUtils.requestReadExternalStoragePermission(this);
             return;
         }

@@ -83,7 +83,7 @@ public class ReferralInviteByPhoneFragment extends Fragment implements ReferralC
      */
     private void requestContacts() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                AndroidUtils.isHaveReadContactsPermission(getActivity())) {
+                AndroidUtils.isMissingReadContactsPermission(getActivity())) {
             AndroidUtils.requestReadContactsPermission(getActivity());
         } else {
             showContacts();

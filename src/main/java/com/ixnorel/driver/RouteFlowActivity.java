@@ -1068,9 +1068,9 @@ public class RouteFlowActivity extends BaseActivity implements OnMapReadyCallbac
 
     private void openBarCodeScanner() {
 
-        // When isHaveCameraPermission returns true, camera permission is requested. The scanner is
+        // When isMissingCameraPermission returns true, camera permission is requested. The scanner is
         // started only when it returns false.
-        if (AndroidUtils.isHaveCameraPermission(RouteFlowActivity.this)) {
+        if (AndroidUtils.isMissingCameraPermission(RouteFlowActivity.this)) {
             AndroidUtils.requestCameraPermission(RouteFlowActivity.this);
         } else {
             Intent intent = new Intent(this, BarCodeScannerActivity.class);

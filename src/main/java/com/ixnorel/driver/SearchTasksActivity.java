@@ -161,7 +161,7 @@ public class SearchTasksActivity extends BaseActivity
   }
 
   private void scanTask() {
-    if (AndroidUtils.isHaveCameraPermission(this)) {
+    if (AndroidUtils.isMissingCameraPermission(this)) {
       AndroidUtils.requestCameraPermission(this);
     } else {
       Intent i = new Intent(this, BarCodeScannerActivity.class);

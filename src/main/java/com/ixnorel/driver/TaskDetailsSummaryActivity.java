@@ -1458,9 +1458,9 @@ public class TaskDetailsSummaryActivity extends BaseActivity implements OnMapRea
      * Open the bar code scanner flow
      */
     private void openBarCodeScanner() {
-        // When isHaveCameraPermission returns true, the permission request is made. Only a false
+        // When isMissingCameraPermission returns true, the permission request is made. Only a false
         // result opens the scanner.
-        if (AndroidUtils.isHaveCameraPermission(this)) {
+        if (AndroidUtils.isMissingCameraPermission(this)) {
             AndroidUtils.requestCameraPermission(this);
         } else {
             // Activity for Result

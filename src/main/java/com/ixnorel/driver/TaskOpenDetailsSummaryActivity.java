@@ -1203,9 +1203,9 @@ public class TaskOpenDetailsSummaryActivity extends BaseActivity implements OnMa
     }
 
     private void openBarCodeScanner() {
-        // The permission request is made when isHaveCameraPermission returns true, and the scanner
+        // The permission request is made when isMissingCameraPermission returns true, and the scanner
         // is opened otherwise.
-        if (AndroidUtils.isHaveCameraPermission(TaskOpenDetailsSummaryActivity.this)) {
+        if (AndroidUtils.isMissingCameraPermission(TaskOpenDetailsSummaryActivity.this)) {
             AndroidUtils.requestCameraPermission(TaskOpenDetailsSummaryActivity.this);
         } else {
             Intent startCamera = new Intent(TaskOpenDetailsSummaryActivity.this, BarCodeScannerActivity.class);

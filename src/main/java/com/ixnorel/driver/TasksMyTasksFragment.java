@@ -626,7 +626,7 @@ public class TasksMyTasksFragment extends Fragment implements TasksAdapter.TaskI
     }
 
     private void openBarCodeScanner() {
-        if (AndroidUtils.isHaveCameraPermission(getActivity())) {
+        if (AndroidUtils.isMissingCameraPermission(getActivity())) {
             AndroidUtils.requestCameraPermission(getActivity());
         } else {
             // The request code 7 here is the value onActivityResult checks.

@@ -140,12 +140,12 @@ public class UploadDocumentDetailActivity extends BaseActivity implements PhotoC
      * code 4.
      */
     private void launchCamera() {
-        if (AndroidUtils.isHaveCameraPermission(this)) {
+        if (AndroidUtils.isMissingCameraPermission(this)) {
             AndroidUtils.requestCameraPermission(this);
             return;
         }
 
-        if (AndroidUtils.isHaveWriteExternalStoragePermission(this)) {
+        if (AndroidUtils.isMissingWriteExternalStoragePermission(this)) {
             AndroidUtils.requestWriteExternalStoragePermission(this);
             return;
         }
@@ -180,7 +180,7 @@ public class UploadDocumentDetailActivity extends BaseActivity implements PhotoC
      * picked URI is in the data intent.
      */
     private void launchGallery() {
-        if (AndroidUtils.isHaveReadExternalStoragePermission(this)) {
+        if (AndroidUtils.isMissingReadExternalStoragePermission(this)) {
             AndroidUtils.requestReadExternalStoragePermission(this);
             return;
         }

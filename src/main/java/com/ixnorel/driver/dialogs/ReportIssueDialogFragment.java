@@ -181,11 +181,11 @@ public class ReportIssueDialogFragment extends DialogFragment implements PhotoCh
 
         // Each permission step asks for one permission and returns; the camera opens only on a
         // later call once both checks pass.
-        if (AndroidUtils.isHaveCameraPermission(this.getActivity())) {
+        if (AndroidUtils.isMissingCameraPermission(this.getActivity())) {
             AndroidUtils.requestCameraPermissionFromDialog(this.getActivity());
             return;
         }
-        if (AndroidUtils.isHaveWriteExternalStoragePermission(this.getActivity())) {
+        if (AndroidUtils.isMissingWriteExternalStoragePermission(this.getActivity())) {
             AndroidUtils.requestWriteExternalStoragePermissionFromDialog(this.getActivity());
             return;
         }
@@ -225,7 +225,7 @@ public class ReportIssueDialogFragment extends DialogFragment implements PhotoCh
 
     public void launchGallery() {
 
-        if (AndroidUtils.isHaveReadExternalStoragePermission(this.getActivity())) {
+        if (AndroidUtils.isMissingReadExternalStoragePermission(this.getActivity())) {
             AndroidUtils.requestReadExternalStoragePermissionFromDialog(this.getActivity());
             return;
         }

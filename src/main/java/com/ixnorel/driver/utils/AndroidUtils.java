@@ -123,23 +123,23 @@ public final class AndroidUtils {
         activity.getWindow().setStatusBarColor(color);
     }
 
-    public static boolean isHaveCameraPermission(Context context) {
+    public static boolean isMissingCameraPermission(Context context) {
         return isMissing(context, Manifest.permission.CAMERA);
     }
 
-    public static boolean isHaveWriteExternalStoragePermission(Context context) {
+    public static boolean isMissingWriteExternalStoragePermission(Context context) {
         return isMissing(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    public static boolean isHaveReadExternalStoragePermission(Context context) {
+    public static boolean isMissingReadExternalStoragePermission(Context context) {
         return isMissing(context, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    public static boolean isHaveReadContactsPermission(Context context) {
+    public static boolean isMissingReadContactsPermission(Context context) {
         return isMissing(context, Manifest.permission.READ_CONTACTS);
     }
 
-    /** The callers read the isHave... checks as "still has to be asked for". */
+    /** Whether the permission still has to be asked for. */
     private static boolean isMissing(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED;
     }
@@ -192,7 +192,7 @@ public final class AndroidUtils {
             return null;
         }
         if (origin != PhotoChooserDialogFragment.ORIGIN_CAMERA) return null;
-        if (isHaveCameraPermission(activity)) {
+        if (isMissingCameraPermission(activity)) {
             requestCameraPermission(activity);
             return null;
         }
