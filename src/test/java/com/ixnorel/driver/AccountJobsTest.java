@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
-/** Sign-in jobs: open the app (A1), log in (A2), social log-in (A3), forgotten password (A4), sign up (A5). */
+/** Sign-in jobs: open the app, log in, social log-in, forgotten password, sign up. */
 public class AccountJobsTest extends AppTestBase {
 
     /** Robolectric starts no content providers of the manifest, so the Facebook SDK is initialised here. */

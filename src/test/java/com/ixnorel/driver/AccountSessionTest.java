@@ -43,8 +43,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Session jobs: switch or add a company account (A6), log out and forced log-out (A7), terms (A14),
- * change password (A16) and language (A17), token refresh (F6), session bootstrap and LOV cache (F7).
+ * Session jobs: switch or add a company account, log out and forced log-out, terms, change password
+ * and language, token refresh, session bootstrap and LOV cache.
  */
 public class AccountSessionTest extends AppTestBase {
 

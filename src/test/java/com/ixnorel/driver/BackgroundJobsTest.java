@@ -39,7 +39,7 @@ import org.robolectric.shadows.SignalStrengthBuilder;
 import java.util.Date;
 import java.util.List;
 
-/** Background jobs F1, F2, F3, F4 and F8. */
+/** Background jobs: location reporting, pushed messages, connectivity changes and the cached summary. */
 public class BackgroundJobsTest extends AppTestBase {
 
     @Test

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs E1, D10 and D11: chat with operations, referred people, invitations to phone and Gmail contacts by referral code (on a phone-sized screen: the referral list sits below the share options). */
+/** Chat with operations, referred people, invitations to phone and Gmail contacts by referral code (on a phone-sized screen: the referral list sits below the share options). */
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class ChatJobsTest extends AppTestBase {
 

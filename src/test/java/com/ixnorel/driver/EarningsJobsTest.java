@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs D1-D4: earnings and summaries, from tasks the driver completed at the server. */
+/** Earnings and summaries, from tasks the driver completed at the server. */
 public class EarningsJobsTest extends AppTestBase {
 
     /** A task of the given price assigned to the signed-in driver and worked through at the server: confirm, then start and finish each waypoint. */

@@ -41,7 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** Working the waypoints of an accepted task on the route screen: B10-B13, B15 and the offline queue (F5). */
+/** Working the waypoints of an accepted task on the route screen, and the offline queue. */
 public class RouteJobsTest extends WaypointTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Finding and handling tasks around the route: B14 and B16-B20. */
+/** Finding and handling tasks around the route. */
 public class RouteToolsJobsTest extends WaypointTestBase {
 
     @Test

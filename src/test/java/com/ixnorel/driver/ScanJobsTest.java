@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-/** Jobs C1-C5: bags, bulk status scans, shipping labels and counter acceptance, with codes handed to the scanner fragments. */
+/** Bags, bulk status scans, shipping labels and counter acceptance, with codes handed to the scanner fragments. */
 public class ScanJobsTest extends AppTestBase {
 
     @org.junit.Before

@@ -53,11 +53,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Jobs B1-B9: the main tasks screen (online switch, vehicle, my tasks, my route, open tasks, map) and a task's details. */
+/** The main tasks screen (online switch, vehicle, my tasks, my route, open tasks, map) and a task's details. */
 public class TaskJobsTest extends AppTestBase {
 
     @Test
-    public void b1_goOnlineAndOffline() throws Exception {
+    public void goOnlineAndOffline() throws Exception {
         Driver d = newDriver();
         signIn(d);
         TasksActivity screen = launch(TasksActivity.class, new Intent());
@@ -70,7 +70,7 @@ public class TaskJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b1_inactiveDriverIsRefusedAndSwitchGoesBack() throws Exception {
+    public void inactiveDriverIsRefusedAndSwitchGoesBack() throws Exception {
         Driver d = newDriver();
         signIn(d);
         TasksActivity screen = launch(TasksActivity.class, new Intent());
@@ -86,7 +86,7 @@ public class TaskJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b2_chooseVehicleWhenGoingOnline() throws Exception {
+    public void chooseVehicleWhenGoingOnline() throws Exception {
         Driver d = newDriver();
         signIn(d);
         api("POST", "driver/" + d.id + "/vehicle", "{\"vehicle\":{\"name\":\"Bike\",\"regNo\":\"B1\",\"type\":\"MOTORCYCLE\"}}");
@@ -116,7 +116,7 @@ public class TaskJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b3_myTasksSortedByPrice() throws Exception {
+    public void myTasksSortedByPrice() throws Exception {
         Driver d = newDriver();
         signIn(d);
         int cheap = task(d, unique("CHEAP"), 5, 3.10, 101.60);
@@ -139,7 +139,7 @@ public class TaskJobsTest extends AppTestBase {
 
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
-    public void b4_myRouteReorderedByDrag() throws Exception {
+    public void myRouteReorderedByDrag() throws Exception {
         Driver d = newDriver();
         signIn(d);
         int first = task(d, unique("R1-"), 5, 3.10, 101.60);
@@ -174,7 +174,7 @@ public class TaskJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b4_myRouteSortedByProximity() throws Exception {
+    public void myRouteSortedByProximity() throws Exception {
         Driver d = newDriver();
         signIn(d);
         int far = task(d, unique("FAR"), 5, 3.50, 101.90);
@@ -197,7 +197,7 @@ public class TaskJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b5_b8_browseAndClaimOpenTask() throws Exception {
+    public void browseAndClaimOpenTask() throws Exception {
         Driver d = newDriver();
         signIn(d);
         int near = task(d, unique("OPEN"), 12, 3.10, 101.60);
@@ -220,7 +220,7 @@ public class TaskJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b5_openTasksRefreshThatFailsStopsAndShowsNoTasks() throws Exception {
+    public void openTasksRefreshThatFailsStopsAndShowsNoTasks() throws Exception {
         Driver d = newDriver();
         signIn(d);
         task(d, unique("OPEN"), 12, 3.10, 101.60);
@@ -238,7 +238,7 @@ public class TaskJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b8_taskClaimedByAnotherDriverIsRefused() throws Exception {
+    public void taskClaimedByAnotherDriverIsRefused() throws Exception {
         Driver d = newDriver();
         signIn(d);
         int taken = task(d, unique("TAKEN"), 12, 3.10, 101.60);
@@ -259,7 +259,7 @@ public class TaskJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b6_tasksOnTheMap() throws Exception {
+    public void tasksOnTheMap() throws Exception {
         Driver d = newDriver();
         signIn(d);
         int mine = task(d, unique("MINE"), 5, 3.10, 101.60);
@@ -279,7 +279,7 @@ public class TaskJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b7_taskDetailsFromMyTasks() throws Exception {
+    public void taskDetailsFromMyTasks() throws Exception {
         Driver d = newDriver();
         signIn(d);
         String cn = unique("DET");
@@ -299,7 +299,7 @@ public class TaskJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b9_confirmAssignedTaskFromIncomingPush() throws Exception {
+    public void confirmAssignedTaskFromIncomingPush() throws Exception {
         Driver d = newDriver();
         signIn(d);
         int id = task(d, unique("PUSH"), 25, 3.10, 101.60);

@@ -26,7 +26,7 @@ import com.ixnorel.driver.singletons.VelbenoApp;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs D5-D9: movement, wallet top-up, withdrawal, transaction history and customer top-up. */
+/** Movement, wallet top-up, withdrawal, transaction history and customer top-up. */
 public class WalletJobsTest extends AppTestBase {
 
     /** A driver with a balance given by operations and payout bank details, signed in. */
