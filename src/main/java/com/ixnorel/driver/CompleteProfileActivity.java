@@ -767,11 +767,10 @@ public class CompleteProfileActivity extends BaseActivity implements PhotoChoose
 
     @Override
     public void onDialogSelectPhotoOrigin(int photoOriginId) {
-        // 1 = camera, 2 = gallery
-        if (1 == photoOriginId) {
+        if (PhotoChooserDialogFragment.ORIGIN_CAMERA == photoOriginId) {
             launchCamera();
 
-        } else if (2 == photoOriginId) {
+        } else if (PhotoChooserDialogFragment.ORIGIN_GALLERY == photoOriginId) {
             launchGallery();
         }
     }

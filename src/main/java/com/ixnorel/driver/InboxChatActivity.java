@@ -333,10 +333,9 @@ public class InboxChatActivity extends BaseActivity implements ChatMessageAdapte
 
     @Override
     public void onDialogSelectPhotoOrigin(int selectPhotoOrigin) {
-        // 1 = camera, 2 = gallery
-        if(1 == selectPhotoOrigin){
+        if(PhotoChooserDialogFragment.ORIGIN_CAMERA == selectPhotoOrigin){
             launchCamera();
-        }else if(2 == selectPhotoOrigin){
+        }else if(PhotoChooserDialogFragment.ORIGIN_GALLERY == selectPhotoOrigin){
             launchGallery();
         }
     }

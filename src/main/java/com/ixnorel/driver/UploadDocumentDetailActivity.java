@@ -272,10 +272,10 @@ public class UploadDocumentDetailActivity extends BaseActivity implements PhotoC
 
     @Override
     public void onDialogSelectPhotoOrigin(int photoOrigin) {
-        // 1 means camera and 2 means gallery. Any other value from the dialog does nothing.
-        if (1 == photoOrigin) {
+        // Any other value from the dialog does nothing.
+        if (PhotoChooserDialogFragment.ORIGIN_CAMERA == photoOrigin) {
             launchCamera();
-        } else if (2 == photoOrigin) {
+        } else if (PhotoChooserDialogFragment.ORIGIN_GALLERY == photoOrigin) {
             launchGallery();
         }
     }

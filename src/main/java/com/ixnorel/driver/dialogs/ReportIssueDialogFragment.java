@@ -166,10 +166,9 @@ public class ReportIssueDialogFragment extends DialogFragment implements PhotoCh
 
     @Override
     public void onDialogSelectPhotoOrigin(int photoOrigin) {
-        // 1 = camera, 2 = gallery
-        if (1 == photoOrigin) {
+        if (PhotoChooserDialogFragment.ORIGIN_CAMERA == photoOrigin) {
             launchCamera();
-        } else if (2 == photoOrigin) {
+        } else if (PhotoChooserDialogFragment.ORIGIN_GALLERY == photoOrigin) {
             launchGallery();
         }
     }
