@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnorel.driver.R;
-import com.ixnorel.driver.models.ConversationAttachmentModel;
 import com.ixnorel.driver.models.ConversationMessageModel;
 import com.ixnorel.driver.singletons.UserSession;
 import com.ixnorel.driver.utils.AppDateUtils;
@@ -152,7 +151,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 if (mFallbackMessage != null) {
                     ConversationMessageModel message = mFallbackMessage;
                     mFallbackMessage = null;
-                    String url = "https://cdn.chat-files.example/" + ((ConversationAttachmentModel) message.getAttachment().get(0)).getPath();
+                    String url = "https://cdn.chat-files.example/" + message.getAttachment().get(0).getPath();
                     Picasso.get().load(url).into(mTarget);
                 }
             }
@@ -238,7 +237,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                     Picasso.get().load(Uri.parse(chatMessage.getPhotoUri())).into(mTarget);
                 } catch (Exception e) {
                     mFallbackMessage = null;
-                    String url = "https://cdn.chat-files.example/" + ((ConversationAttachmentModel) chatMessage.getAttachment().get(0)).getPath();
+                    String url = "https://cdn.chat-files.example/" + chatMessage.getAttachment().get(0).getPath();
                     Picasso.get().load(url).into(mTarget);
                 }
 
@@ -350,7 +349,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 } catch (Exception e) {
                     // Only the first attachment is shown; its path is appended to the fixed CDN
                     // base.
-                    String url = "https://cdn.chat-files.example/" + ((ConversationAttachmentModel) chatMessage.getAttachment().get(0)).getPath();
+                    String url = "https://cdn.chat-files.example/" + chatMessage.getAttachment().get(0).getPath();
                     Picasso.get().load(url).into(mTarget);
                 }
 
