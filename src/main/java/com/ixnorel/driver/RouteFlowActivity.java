@@ -1080,9 +1080,9 @@ public class RouteFlowActivity extends BaseActivity implements OnMapReadyCallbac
     }
 
 
-    private void launchRouteFlowEditActivity(String parameters, Boolean snap) {
+    private void launchRouteFlowEditActivity(String waypointId, Boolean snap) {
         Bundle bundle = new Bundle();
-        bundle.putString("WAYPOINT_ID", parameters);
+        bundle.putString("WAYPOINT_ID", waypointId);
         bundle.putString("TYPE", "edit");
         if (snap)
             bundle.putString("SNAP_TRIGGERED", "snap");

@@ -1219,11 +1219,11 @@ public class TaskOpenDetailsSummaryActivity extends BaseActivity implements OnMa
         dialog.show(getSupportFragmentManager(), "VolumetricCalculatorDialog");
     }
 
-    private void launchRouteFlowEditActivity(String id, Boolean isFar) {
+    private void launchRouteFlowEditActivity(String id, Boolean snap) {
         Bundle params = new Bundle();
         params.putString("WAYPOINT_ID", id);
         params.putString("TYPE", "edit");
-        if(isFar)
+        if(snap)
             params.putString("SNAP_TRIGGERED", "snap");
 
         NavigationHandler.goRouteFlowItemEditActivity(this, params);

@@ -106,18 +106,18 @@ public class ConversationMessagesViewModel extends ViewModel {
         return chatRepo.uploadAttachment(conversationId, Uri.parse(uri));
     }
 
-    public LiveData<Resource<ConversationMessageModel>> sendMessage(String message, String attachmentType, String attachmentId) {
+    public LiveData<Resource<ConversationMessageModel>> sendMessage(String message, String photoUri, String attachmentId) {
 
         MessageRequestModel messageModel = new MessageRequestModel();
         messageModel.setText(message);
-        // Attachment ids are attached only when a type is given; attachmentId itself is not
+        // Attachment ids are attached only when a photo uri is given; attachmentId itself is not
         // checked.
-        if(attachmentType!=null) {
+        if(photoUri!=null) {
             List<String> attachment = new ArrayList<>();
             attachment.add(attachmentId);
             messageModel.setAttachmentIds(attachment);
         }
-        return chatRepo.sendMessage(conversationId, messageModel, attachmentType);
+        return chatRepo.sendMessage(conversationId, messageModel, photoUri);
     }
 
     public void resetUnreadCounter() {

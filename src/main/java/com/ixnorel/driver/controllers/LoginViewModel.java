@@ -128,8 +128,8 @@ public class LoginViewModel extends ViewModel {
     /**
      * deleteFirebaseTokenToUser
      */
-    public LiveData<Resource<Boolean>> deleteFirebaseToken(String userid){
-        return authRepository.deleteFirebaseToken(userid);
+    public LiveData<Resource<Boolean>> deleteFirebaseToken(String token){
+        return authRepository.deleteFirebaseToken(token);
     }
 
     /**
@@ -218,9 +218,9 @@ public class LoginViewModel extends ViewModel {
         return titleLiveData;
     }
 
-    public LiveData<Resource<MessageModel>> forgotPassword(String email, String phone){
+    public LiveData<Resource<MessageModel>> forgotPassword(String companyCode, String username){
         // The last argument is passed as null here.
-        return authRepository.forgotPassword(email, phone, null);
+        return authRepository.forgotPassword(companyCode, username, null);
     }
 
     public LiveData<Resource<MessageModel>> forgotPasswordWhitelabel(String username){

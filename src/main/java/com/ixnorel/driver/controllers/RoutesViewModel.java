@@ -174,15 +174,15 @@ public class RoutesViewModel extends ViewModel {
     }
 
     /**
-     * Same flow as updateTaskWaypoint, with the DONE action; a null quantity is sent as 1.
+     * Same flow as updateTaskWaypoint, with the DONE action; a null feedback status is sent as 1.
      */
-    public LiveData<Resource<MessageModel>> doneTaskWaypoint(Integer quantity, String remarks) {
+    public LiveData<Resource<MessageModel>> doneTaskWaypoint(Integer feedbackStatus, String feedbackNote) {
 
         MediatorLiveData<Resource<MessageModel>> liveDataMerger = new MediatorLiveData<>();
 
         LiveData<Resource<MessageModel>> taskRepositorySource = taskRepository.updateTask(this.currentWaypoint.getTask().getId().toString(),
                 this.currentWaypoint.data.getId(), TaskWaypointAction.DONE, location != null ? new LatLng(location.getLatitude(), location.getLongitude()) : null,
-                null, null, null, remarks, quantity != null ? quantity.toString() : String.valueOf(1), null, null, null, null);
+                null, null, null, feedbackNote, feedbackStatus != null ? feedbackStatus.toString() : String.valueOf(1), null, null, null, null);
         liveDataMerger.addSource(taskRepositorySource, resource -> {
             if (resource.status.equals(Status.SUCCESS))  {
                 liveDataMerger.removeSource(taskRepositorySource);

@@ -21,7 +21,7 @@ public class ScanBagViewModel extends ViewModel {
         repository = ScanBagRepository.getInstance();
     }
 
-    public LiveData<Resource<List<BagModel>>> getScannedBags(String batchNumber) {
-        return repository.getScannedBags(batchNumber);
+    public LiveData<Resource<List<BagModel>>> getScannedBags(String status) {
+        return repository.getScannedBags(status);
     }
 }

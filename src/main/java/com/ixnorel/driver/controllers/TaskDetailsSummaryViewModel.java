@@ -187,9 +187,9 @@ public class TaskDetailsSummaryViewModel extends ViewModel {
     }
 
     /**
-     * Marks the current waypoint done; a null quantity is sent as 1.
+     * Marks the current waypoint done; a null feedback status is sent as 1.
      */
-    public LiveData<Resource<MessageModel>> doneTaskWaypoint(Integer quantity, String customFields) {
+    public LiveData<Resource<MessageModel>> doneTaskWaypoint(Integer feedbackStatus, String feedbackNote) {
         MediatorLiveData<Resource<MessageModel>> result = new MediatorLiveData<>();
         // The task id comes from currentTaskWaypoint, while the refetch below uses the task field,
         // so both must refer to the same task.
@@ -197,8 +197,8 @@ public class TaskDetailsSummaryViewModel extends ViewModel {
                 this.currentTaskWaypoint.getTaskId().toString(),currentTaskWaypoint.getId(),
                 TaskWaypointAction.DONE,
                 this.location != null ? new LatLng(this.location.getLatitude(), this.location.getLongitude()) : null,
-                null, null, null, customFields,
-                quantity != null ? quantity.toString() : String.valueOf(1),
+                null, null, null, feedbackNote,
+                feedbackStatus != null ? feedbackStatus.toString() : String.valueOf(1),
                 null, null, null, null);
 
         result.addSource(updateTaskResult, messageModelResource -> {

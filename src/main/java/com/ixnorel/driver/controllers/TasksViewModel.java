@@ -354,15 +354,15 @@ public class TasksViewModel extends ViewModel {
 
 
     /**
-     * Acts on selectedWaypoint, which must be set first, and location, if known. With no picture id
-     * the string "1" is sent in its place.
+     * Acts on selectedWaypoint, which must be set first, and location, if known. With no feedback
+     * status the string "1" is sent in its place.
      */
-    public LiveData<Resource<MessageModel>> doneTaskWaypoint(Integer picId, String remarks) {
+    public LiveData<Resource<MessageModel>> doneTaskWaypoint(Integer feedbackStatus, String feedbackNote) {
 
 
         return taskRepository.updateTask(selectedWaypoint.getTask().getId().toString(), selectedWaypoint.getData().getId(),
                 TaskWaypointAction.DONE, location != null ? new LatLng(location.getLatitude(), location.getLongitude()) : null, null,
-                null, null, remarks, picId != null ? picId.toString() : String.valueOf(1), null, null, null, null);
+                null, null, feedbackNote, feedbackStatus != null ? feedbackStatus.toString() : String.valueOf(1), null, null, null, null);
 
 
     }
