@@ -515,14 +515,13 @@ public class TaskOpenDetailsSummaryActivity extends BaseActivity implements OnMa
 
         // after render the panel, start the accept timer when less than an hour is left
         if(acceptBeforeDate != null && new Date().before(acceptBeforeDate)) {
-            // Milliseconds left until the deadline, despite the name; for example 30 minutes left
-            // gives 1,800,000, which is below the one-hour limit of 3,600,000, so the countdown
-            // starts.
-            Long acceptBeforeMinutes = acceptBeforeDate.getTime() - new Date().getTime();
+            // Milliseconds left until the deadline; for example 30 minutes left gives 1,800,000,
+            // which is below the one-hour limit of 3,600,000, so the countdown starts.
+            Long millisUntilDeadline = acceptBeforeDate.getTime() - new Date().getTime();
             // Deadlines more than an hour away show no countdown; past deadlines were already
             // excluded above.
-            if(acceptBeforeMinutes < (60*60*1000)) { // a hour
-                setWaitToAcceptTask(acceptBeforeMinutes);
+            if(millisUntilDeadline < (60*60*1000)) { // a hour
+                setWaitToAcceptTask(millisUntilDeadline);
             }
         }
     }
