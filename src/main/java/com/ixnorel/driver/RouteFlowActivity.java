@@ -964,11 +964,11 @@ public class RouteFlowActivity extends BaseActivity implements OnMapReadyCallbac
                 case SUCCESS:
                     // NOT_SET shows the issue-submitted dialog. Every other preference value
                     // finishes with RESULT_OK.
-                    int isIssueProcedRequestCode = PreferenceManager.getInstance().isIssueSubmitedRememberChoice();
-                    if (isIssueProcedRequestCode == PreferenceManager.PreferenceStatus.NOT_SET.getStatus()) {
-                        DialogFragment navigationAppModal = new IssueSubmittedDialogFragment();
-                        navigationAppModal.show(getSupportFragmentManager(), "IssueSubmittedDialogFragment");
-                    } else if (isIssueProcedRequestCode == PreferenceManager.PreferenceStatus.TRUE.getStatus()) {
+                    int rememberedChoice = PreferenceManager.getInstance().isIssueSubmitedRememberChoice();
+                    if (rememberedChoice == PreferenceManager.PreferenceStatus.NOT_SET.getStatus()) {
+                        DialogFragment issueSubmittedDialog = new IssueSubmittedDialogFragment();
+                        issueSubmittedDialog.show(getSupportFragmentManager(), "IssueSubmittedDialogFragment");
+                    } else if (rememberedChoice == PreferenceManager.PreferenceStatus.TRUE.getStatus()) {
                         setResult(RESULT_OK);
                         finish();
                     } else {

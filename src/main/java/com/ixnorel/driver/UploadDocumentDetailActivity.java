@@ -196,10 +196,10 @@ public class UploadDocumentDetailActivity extends BaseActivity implements PhotoC
      * reports ERROR. The thumbnail is added right away, without waiting for the upload result.
      */
     private void addPhoto(Uri photoUri) {
-        uploadDocsViewModel.uploadDocument(uploadDocsViewModel.getDocumentTypeSelected().toString(), photoUri).observe(this, objectEmployee -> {
-            switch (objectEmployee.status) {
+        uploadDocsViewModel.uploadDocument(uploadDocsViewModel.getDocumentTypeSelected().toString(), photoUri).observe(this, resource -> {
+            switch (resource.status) {
                 case ERROR:
-                    AndroidUtils.showErrorDialog(UploadDocumentDetailActivity.this, objectEmployee.message);
+                    AndroidUtils.showErrorDialog(UploadDocumentDetailActivity.this, resource.message);
                     break;
                 default:
                     break;

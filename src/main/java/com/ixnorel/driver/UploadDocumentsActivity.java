@@ -108,23 +108,23 @@ public class UploadDocumentsActivity extends BaseActivity {
             return;
         }
         uploadDocsViewModel = new ViewModelProvider(this).get(UploadDocumentsViewModel.class);
-        uploadDocsViewModel.getDriverDocumentsByDriver(userSession.getDriver().getId()).observe(this, objectEmployee -> {
-            Log.d("TESTTT", "UploadDocumentsActivity. Driverdocument emitio un valor " + objectEmployee.data);
-            switch (objectEmployee.status) {
+        uploadDocsViewModel.getDriverDocumentsByDriver(userSession.getDriver().getId()).observe(this, resource -> {
+            Log.d("TESTTT", "UploadDocumentsActivity. Driverdocument emitio un valor " + resource.data);
+            switch (resource.status) {
                 // Badges are only ever switched to uploaded. A document missing from a later
                 // result does not reset its badge to missing.
                 case SUCCESS:
                     //load uploaded documents
-                    if (uploadDocsViewModel.isDocumentLoaded(DriverDocumentsType.USER_NRIC, objectEmployee.data)) {
+                    if (uploadDocsViewModel.isDocumentLoaded(DriverDocumentsType.USER_NRIC, resource.data)) {
                         setUploadedBadge(mBadgeIdentificationCard);
                     }
-                    if (uploadDocsViewModel.isDocumentLoaded(DriverDocumentsType.USER_DRIVING_LICENSE, objectEmployee.data)) {
+                    if (uploadDocsViewModel.isDocumentLoaded(DriverDocumentsType.USER_DRIVING_LICENSE, resource.data)) {
                         setUploadedBadge(mBadgeDrivingLicense);
                     }
-                    if (uploadDocsViewModel.isDocumentLoaded(DriverDocumentsType.VEHICLE_INSURANCE, objectEmployee.data)) {
+                    if (uploadDocsViewModel.isDocumentLoaded(DriverDocumentsType.VEHICLE_INSURANCE, resource.data)) {
                         setUploadedBadge(mBadgeVehicleInsurance);
                     }
-                    if (uploadDocsViewModel.isDocumentLoaded(DriverDocumentsType.VEHICLE_ROAD_TAX, objectEmployee.data)) {
+                    if (uploadDocsViewModel.isDocumentLoaded(DriverDocumentsType.VEHICLE_ROAD_TAX, resource.data)) {
                         setUploadedBadge(mBadgeRoadTax);
                     }
                     break;

@@ -68,21 +68,21 @@ public class WalletTopupWebViewActivity extends BaseActivity implements WebViewC
     public void onProcessSuccess() {
         // The WebView is hidden so the animation is visible while the summary loads.
         mTopupWebView.setVisibility(View.INVISIBLE);
-        SummaryRepository.getInstance().getTotalSummary().observe(this, objectEmployee -> {
-            switch (objectEmployee.status) {
+        SummaryRepository.getInstance().getTotalSummary().observe(this, resource -> {
+            switch (resource.status) {
                 case SUCCESS:
                     // When the summary has no wallet balance, the animation still plays, but the
                     // session and database balances stay unchanged.
-                    if (objectEmployee.data.getWalletBalance() != null) {
+                    if (resource.data.getWalletBalance() != null) {
                         Cash currentBalance = UserSession.getInstance().getDriver().getWalletBalance();
-                        String currency = objectEmployee.data.getWalletBalance().getCurrency();
+                        String currency = resource.data.getWalletBalance().getCurrency();
                         // The in-memory driver balance is updated first so the UI sees it at once.
                         // The database write happens off the main thread because Room-style DAO
                         // calls are made on the disk executor.
                         currentBalance.setCurrency(currency);
-                        currentBalance.setAmount(objectEmployee.data.getWalletBalance().getValue());
+                        currentBalance.setAmount(resource.data.getWalletBalance().getValue());
                         AppExecutors.getInstance().diskIO().execute(() -> {
-                            VelbenoApp.app.getDb().driverDao().updateDriverWalletBalanceAmount(UserSession.getInstance().getDriver().getId(), objectEmployee.data.getWalletBalance().getValue());
+                            VelbenoApp.app.getDb().driverDao().updateDriverWalletBalanceAmount(UserSession.getInstance().getDriver().getId(), resource.data.getWalletBalance().getValue());
                         });
 
                     }
