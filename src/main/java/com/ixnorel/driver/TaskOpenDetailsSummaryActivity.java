@@ -775,8 +775,8 @@ public class TaskOpenDetailsSummaryActivity extends BaseActivity implements OnMa
     @Override
     public void onFeedbackDialogSwipeComplete(Integer feedbackId, String feedbackNote) {
         // Update the task waypoint as done
-        tasksDetailsViewModel.doneTaskWaypoint(feedbackId, feedbackNote).observe(this, resourceTaskVO -> {
-            switch (resourceTaskVO.status) {
+        tasksDetailsViewModel.doneTaskWaypoint(feedbackId, feedbackNote).observe(this, resource -> {
+            switch (resource.status) {
                 case LOADING:
                     progressBar.setVisibility(View.VISIBLE);
                     break;
@@ -788,7 +788,7 @@ public class TaskOpenDetailsSummaryActivity extends BaseActivity implements OnMa
                     break;
                 case ERROR:
                     progressBar.setVisibility(View.INVISIBLE);
-                    AndroidUtils.showErrorDialog(this, resourceTaskVO.message);
+                    AndroidUtils.showErrorDialog(this, resource.message);
                     break;
             }
         });
@@ -829,8 +829,8 @@ public class TaskOpenDetailsSummaryActivity extends BaseActivity implements OnMa
                     checkWaypointStatus(tasksDetailsViewModel.getCurrentTaskWaypoint());
                 } else {
                     // Call the confirm task and confirm all the assigned waypoints
-                    tasksDetailsViewModel.confirmTask().observe(TaskOpenDetailsSummaryActivity.this, resourceTaskVO -> {
-                        switch (resourceTaskVO.status) {
+                    tasksDetailsViewModel.confirmTask().observe(TaskOpenDetailsSummaryActivity.this, resource -> {
+                        switch (resource.status) {
                             case LOADING:
                                 setSwipeLoading();
                                 break;
@@ -841,7 +841,7 @@ public class TaskOpenDetailsSummaryActivity extends BaseActivity implements OnMa
                                 // On error the message is returned to the caller under
                                 // ROUTE_FLOW_RESULT and the screen closes.
                                 Intent returnIntent = getIntent();
-                                returnIntent.putExtra(ROUTE_FLOW_RESULT, resourceTaskVO.message);
+                                returnIntent.putExtra(ROUTE_FLOW_RESULT, resource.message);
                                 setResult(RESULT_OK, returnIntent);
                                 finish();
                                 break;
@@ -862,8 +862,8 @@ public class TaskOpenDetailsSummaryActivity extends BaseActivity implements OnMa
     private void updateTaskWaypoint(TaskWaypointAction action) {
 
         LiveData liveData = tasksDetailsViewModel.updateTaskWaypoint(action);
-        liveData.observe(this, (Observer<Resource>) resourceTaskVO -> {
-            switch (resourceTaskVO.status) {
+        liveData.observe(this, (Observer<Resource>) resource -> {
+            switch (resource.status) {
                 case LOADING:
                     progressBar.setVisibility(View.VISIBLE);
                     setSwipeLoading();
@@ -882,15 +882,15 @@ public class TaskOpenDetailsSummaryActivity extends BaseActivity implements OnMa
                      * Issue and done errors are shown directly; other actions go to offline mode on a 400 error
                      */
                     if(action == TaskWaypointAction.ISSUE || action == TaskWaypointAction.DONE) {
-                        AndroidUtils.showErrorDialog(this, resourceTaskVO.message);
+                        AndroidUtils.showErrorDialog(this, resource.message);
                     } else {
                         // A message without a colon gives indexOf of -1, and substring(0, -1) then
                         // throws, so this path relies on every error message carrying a colon.
-                        int indexOf = resourceTaskVO.message.indexOf(":");
+                        int indexOf = resource.message.indexOf(":");
                         // The error message is expected to start with an HTTP status followed by a
                         // colon, as in "400: Bad Request"; a 400 prefix is taken as the offline
                         // case and the action is queued locally instead of failing.
-                        if(resourceTaskVO.message.substring(0, indexOf).equals("400")) {
+                        if(resource.message.substring(0, indexOf).equals("400")) {
                             // Save the action offline for later sync
                             TaskWaypoint currentWaypoint = tasksDetailsViewModel.getCurrentTaskWaypoint();
 
@@ -1300,8 +1300,8 @@ public class TaskOpenDetailsSummaryActivity extends BaseActivity implements OnMa
     @Override
     public void onSubmitReportIssueListener(TaskIssue selectedIssue, String observation, List<String> evidencesUri) {
 
-        tasksDetailsViewModel.reportIssueTaskWaypoint(selectedIssue, observation, evidencesUri).observe(this, resourceTaskVO -> {
-            switch (resourceTaskVO.status) {
+        tasksDetailsViewModel.reportIssueTaskWaypoint(selectedIssue, observation, evidencesUri).observe(this, resource -> {
+            switch (resource.status) {
                 case SUCCESS:
                     int issueNotification = PreferenceManager.getInstance().isIssueSubmitedRememberChoice();
 
@@ -1324,10 +1324,10 @@ public class TaskOpenDetailsSummaryActivity extends BaseActivity implements OnMa
                      * Handle this special case for reported issue error. (Must goes to offline mode)
                      */
 
-                    int indexOf = resourceTaskVO.message.indexOf(":");
+                    int indexOf = resource.message.indexOf(":");
                     // Same "status:message" convention as updateTaskWaypoint; a 400 prefix queues
                     // the issue report offline and marks the task as failed locally.
-                    if (resourceTaskVO.message.substring(0, indexOf).equals("400")) {
+                    if (resource.message.substring(0, indexOf).equals("400")) {
                         // Save the action for later sync
 
                         // Create the request model
@@ -1370,7 +1370,7 @@ public class TaskOpenDetailsSummaryActivity extends BaseActivity implements OnMa
                         // offline case.
                         return;
                     }
-                    AndroidUtils.showErrorDialog(this, resourceTaskVO.message);
+                    AndroidUtils.showErrorDialog(this, resource.message);
 
                     break;
             }
