@@ -38,6 +38,16 @@ public class ScanJobsTest extends AppTestBase {
         waitFor(() -> true);
     }
 
+    /** Counter acceptance with the parcel's consignment number scanned and confirmed, at its customer details. */
+    private static Activity openAcceptance(String cn) throws Exception {
+        Activity screen = launch(ScanAcceptanceActivity.class, new Intent());
+        scan(screen, cn);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> screen.findViewById(R.id.relativeLayoutCustomerDetails).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
     private static View row(RecyclerView list, int position) throws Exception {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
@@ -180,11 +190,7 @@ public class ScanJobsTest extends AppTestBase {
         String cn = unique("CN");
         int id = server.createTask(d.company, "{\"cn\":\"" + cn + "\",\"customerId\":" + customer + ",\"taskWaypoint\":[{\"type\":\"PICKUP\"},{\"type\":\"DROPOFF\"}]}");
 
-        Activity screen = launch(ScanAcceptanceActivity.class, new Intent());
-        scan(screen, cn);
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> screen.findViewById(R.id.relativeLayoutCustomerDetails).getVisibility() == View.VISIBLE);
+        Activity screen = openAcceptance(cn);
         assertEquals("Walk In Ltd", ((TextView) screen.findViewById(R.id.editTextCustomerName)).getText().toString());
         screen.findViewById(R.id.buttonNextSubmit).performClick();
 
@@ -225,11 +231,7 @@ public class ScanJobsTest extends AppTestBase {
         String cn = unique("CN");
         server.createTask(d.company, "{\"cn\":\"" + cn + "\",\"customerId\":" + customer + ",\"taskWaypoint\":[{\"type\":\"PICKUP\"},{\"type\":\"DROPOFF\"}]}");
 
-        Activity screen = launch(ScanAcceptanceActivity.class, new Intent());
-        scan(screen, cn);
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> screen.findViewById(R.id.relativeLayoutCustomerDetails).getVisibility() == View.VISIBLE);
+        Activity screen = openAcceptance(cn);
         screen.findViewById(R.id.buttonNextSubmit).performClick();
         android.widget.Spinner status = screen.findViewById(R.id.spinnerStatusCode), item = screen.findViewById(R.id.spinnerItemType);
         waitFor(() -> status.getCount() > 1 && item.getCount() > 1 && ((android.widget.Spinner) screen.findViewById(R.id.spinnerService)).getAdapter() != null);

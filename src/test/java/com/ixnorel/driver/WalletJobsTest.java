@@ -116,22 +116,7 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
-    public void withdrawalOverTheBalanceIsRefused() throws Exception {
-        Driver d = richDriver(20);
-        Activity screen = launch(WalletWithdrawalActivity.class, new Intent());
-        TextView balance = screen.findViewById(R.id.tv_withdrawal_balance_amount);
-        waitFor(() -> balance.getText().toString().equals("MYR 20.0"));
-
-        ((TextInputLayout) screen.findViewById(R.id.textInputLayoutAmount)).getEditText().setText("20.5");
-        screen.findViewById(R.id.buttonConfirm).performClick();
-        waitFor(() -> dialogText().contains("can't be higher than your actual balance"));
-        assertEquals(20.0, serverBalance(d), 0.001);
-        assertEquals(0, JsonParser.parseString(server.walletJson(d.id)).getAsJsonArray().size());
-        assertEquals("MYR 20.0", balance.getText().toString());
-    }
-
-    @Test
-    public void withdrawalOfAnAmountThatIsNotANumberIsRefused() throws Exception {
+    public void withdrawalThatIsNotANumberOrOverTheBalanceIsRefused() throws Exception {
         Driver d = richDriver(20);
         Activity screen = launch(WalletWithdrawalActivity.class, new Intent());
         TextView balance = screen.findViewById(R.id.tv_withdrawal_balance_amount);
@@ -140,8 +125,13 @@ public class WalletJobsTest extends AppTestBase {
         ((TextInputLayout) screen.findViewById(R.id.textInputLayoutAmount)).getEditText().setText(".");
         screen.findViewById(R.id.buttonConfirm).performClick();
         waitFor(() -> dialogText().contains("not a valid number"));
+
+        ((TextInputLayout) screen.findViewById(R.id.textInputLayoutAmount)).getEditText().setText("20.5");
+        screen.findViewById(R.id.buttonConfirm).performClick();
+        waitFor(() -> dialogText().contains("can't be higher than your actual balance"));
         assertEquals(20.0, serverBalance(d), 0.001);
         assertEquals(0, JsonParser.parseString(server.walletJson(d.id)).getAsJsonArray().size());
+        assertEquals("MYR 20.0", balance.getText().toString());
     }
 
     @Test
