@@ -36,6 +36,7 @@ import com.ixnorel.driver.vo.Status;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -233,6 +234,10 @@ public class AccountSessionTest extends AppTestBase {
         List<TaskIssue> issues = observeUntil(VelbenoApp.app.getDb().lovsDao().getTasksIssues(), 1);
         assertEquals("DAMAGED", issues.get(0).getId());
         assertEquals("Item damaged", issues.get(0).getValue());
+        // The lookups went out with the bearer token, and no request log holds it.
+        String bearer = "Bearer " + UserSession.getInstance().loadTokenFromPreferences();
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.tag.startsWith("OKPRFL") && log.msg.contains("itemTypes")));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(bearer)));
     }
 
     // ---------------------------------------------------------------- helpers

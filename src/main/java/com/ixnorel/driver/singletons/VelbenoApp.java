@@ -84,6 +84,8 @@ public class VelbenoApp extends Application {
 
         okHttpClient =  new OkHttpClient()
                 .newBuilder()
+                // Added before the token is attached, so the profiler's full header logs never hold it.
+                .addInterceptor(new OkHttpProfilerInterceptor())
                 .addInterceptor(chain -> {
 
             Request.Builder builder = chain.request().newBuilder();
@@ -98,7 +100,6 @@ public class VelbenoApp extends Application {
         })
                         .authenticator(new RefreshTokenAuthenticator())
                         .addInterceptor(interceptor)
-                        .addInterceptor(new OkHttpProfilerInterceptor())
                         .cache(null)
                         .readTimeout(60, TimeUnit.SECONDS)
                         .build();
