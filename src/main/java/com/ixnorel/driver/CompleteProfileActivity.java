@@ -540,13 +540,12 @@ public class CompleteProfileActivity extends BaseActivity implements PhotoChoose
         profileViewModel.getDriverLiveData().observe(this, result -> {
             switch (result.status) {
                 case SUCCESS:
-                    // Binding is skipped on null data, but the line after still dereferences
-                    // result.data, so a SUCCESS must always carry a driver.
+                    // Binding and the lists of values are skipped on a SUCCESS that carries no driver.
                     if (result.data != null) {
                         bindDriverData(result.data);
+                        //Vehicles and countries
+                        getListOfValues(result.data.getId(), result.data.getVehicleId(), result.data.getCountry(), result.data.getCity(), result.data.getState());
                     }
-                    //Vehicles and countries
-                    getListOfValues(result.data.getId(), result.data.getVehicleId(), result.data.getCountry(), result.data.getCity(), result.data.getState());
                     break;
                 case ERROR:
                     progressBar.setVisibility(View.INVISIBLE);
