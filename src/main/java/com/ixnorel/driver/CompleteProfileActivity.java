@@ -926,6 +926,12 @@ public class CompleteProfileActivity extends BaseActivity implements PhotoChoose
 
     @Override
     public void onValidationSucceeded() {
+        // Two different new passwords stop the save with a warning, so the change is not dropped.
+        if (textInputLayoutPasswordOld != null && textInputLayoutPasswordOld.getVisibility() == View.VISIBLE
+                && !textInputLayoutPassword1.getEditText().getText().toString().equals(textInputLayoutPassword2.getEditText().getText().toString())) {
+            AndroidUtils.showErrorDialog(this, getString(R.string.invalid_confirm_password));
+            return;
+        }
         // Disabled until the chain fails, so the save cannot be sent twice. On full success the
         // dialog closes the activity.
         mBtnContinue.setEnabled(false);
@@ -1036,8 +1042,8 @@ public class CompleteProfileActivity extends BaseActivity implements PhotoChoose
                 user.setOldPassword(textInputLayoutPasswordOld.getEditText().getText().toString());
                 user.setPassword(textInputLayoutPassword1.getEditText().getText().toString());
             }else{
-                // Mismatched or empty new passwords send empty strings rather than skipping the
-                // fields.
+                // Empty new passwords send empty strings rather than skipping the fields; two
+                // different ones never get here.
                 user.setOldPassword("");
                 user.setPassword("");
             }

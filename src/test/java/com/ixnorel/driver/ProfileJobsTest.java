@@ -136,11 +136,11 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     /** Opens the profile form and fills every required field but the identity number. */
-    private static CompleteProfileActivity openFilledProfileForm() throws Exception {
+    private static CompleteProfileActivity openFilledProfileForm(Intent intent) throws Exception {
         String code = unique("K");
         server.addLookup(null, "country", "{\"countryCode\":\"" + code + "\",\"name\":\"Land " + code + "\"}");
         server.addLookup(null, "state", "{\"state\":\"North " + code + "\",\"countryCode\":\"" + code + "\"}");
-        CompleteProfileActivity a = launch(CompleteProfileActivity.class, new Intent());
+        CompleteProfileActivity a = launch(CompleteProfileActivity.class, intent);
         // The form waits for the driver: fetched, stored and read back, and every read it gets
         // (the store can trigger a second one) fills the form and rebinds the lists.
         settle();
@@ -168,7 +168,7 @@ public class ProfileJobsTest extends AppTestBase {
     public void completeProfileSavesTheFormAndThePhoto() throws Exception {
         Driver d = newDriver();
         signIn(d);
-        CompleteProfileActivity a = openFilledProfileForm();
+        CompleteProfileActivity a = openFilledProfileForm(new Intent());
         pickFromGallery(a, R.id.btn_profile_camera, picture("me.jpg"));
         waitFor(() -> driverAtServer(d).has("pic"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.img_profile_pic).getVisibility());
@@ -186,10 +186,26 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
+    public void editAccountWithTwoDifferentNewPasswordsIsRefused() throws Exception {
+        Driver d = newDriver();
+        signIn(d);
+        CompleteProfileActivity a = openFilledProfileForm(new Intent().putExtra(CompleteProfileActivity.CALLER_FROM, CompleteProfileActivity.PROFILE_ACCOUNT_ACTIVITY));
+        type(a, R.id.tv_complete_profile_ic_number, "900202-10-1234");
+        a.findViewById(R.id.imageViewEditPassword).performClick();
+        type(a, R.id.textInputLayoutPasswordOld, d.password);
+        type(a, R.id.textInputLayoutPassword1, "newSecret1");
+        type(a, R.id.textInputLayoutPassword2, "newSecret2");
+        a.findViewById(R.id.btn_complete_profile_continue).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(a.getString(R.string.invalid_confirm_password), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(a.findViewById(R.id.btn_complete_profile_continue).isEnabled());
+    }
+
+    @Test
     public void completeProfileRefusesAnEmptyRequiredField() throws Exception {
         Driver d = newDriver();
         signIn(d);
-        CompleteProfileActivity a = openFilledProfileForm();
+        CompleteProfileActivity a = openFilledProfileForm(new Intent());
         a.findViewById(R.id.btn_complete_profile_continue).performClick();
         waitFor(() -> true);
         assertEquals(1, ShadowToast.shownToastCount()); // only the empty identity number
