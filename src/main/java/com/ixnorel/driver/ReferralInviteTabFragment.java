@@ -27,13 +27,17 @@ public class ReferralInviteTabFragment extends Fragment {
     private ReferralViewModel viewModel;
     private ShareUtils shareUtils = new ShareUtils();
 
+    public ReferralInviteTabFragment() { }
+
     /**
-     * Takes its arguments through the constructor instead of a Bundle. If the system recreates the
-     * fragment, it cannot call this constructor.
+     * Keeps its arguments in a Bundle, so a fragment that the system recreates through the
+     * no-argument constructor still has them.
      */
     public ReferralInviteTabFragment(String referralCode, String referralType){
-        this.referralCode = referralCode;
-        this.referralType = referralType;
+        Bundle arguments = new Bundle();
+        arguments.putString("referral_code", referralCode);
+        arguments.putString("referral_type", referralType);
+        setArguments(arguments);
     }
 
     @Override
@@ -45,6 +49,8 @@ public class ReferralInviteTabFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        referralCode = getArguments().getString("referral_code");
+        referralType = getArguments().getString("referral_type");
 
         FrameLayout copyLinkLayout = view.findViewById(R.id.tv_copy_referral_link);
         FrameLayout inviteByEmailLayout = view.findViewById(R.id.tv_inviteByEmail);

@@ -74,12 +74,17 @@ public class ChatJobsTest extends AppTestBase {
                 + "@mail.example\",\"password\":\"secret123\",\"referralCode\":\"" + code + "\"}");
 
         Intent intent = new Intent().putExtra(ReferralActivity.REFERRAL_TYPE, "P");
-        Activity screen = launch(ReferralActivity.class, intent);
+        org.robolectric.android.controller.ActivityController<ReferralActivity> referral = Robolectric.buildActivity(ReferralActivity.class, intent).setup();
+        Activity screen = referral.get();
         RecyclerView list = screen.findViewById(R.id.rv_referrals);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals(code, ((TextView) screen.findViewById(R.id.tv_referral_code)).getText().toString());
         String text = screenText(screen);
         assertTrue(text, text.contains("Ali Rahman") && text.contains("Registered"));
+        // After a rotation the share tab still carries the code.
+        Activity rotated = referral.recreate().get();
+        rotated.findViewById(R.id.frameLayoutSms).performClick();
+        assertTrue(shadowOf(rotated).getNextStartedActivity().getStringExtra("sms_body").contains(code));
 
         api("POST", "referral/invite", "{\"emails\":\"kedai.lim@mail.example\",\"type\":\"C\"}");
         Activity customers = launch(ReferralActivity.class, new Intent().putExtra(ReferralActivity.REFERRAL_TYPE, "C"));
