@@ -53,11 +53,13 @@ public class ForgotPasswordFragment extends Fragment implements Validator.Valida
     public ForgotPasswordFragment() { }
 
     /**
-     * A fragment recreated by the system goes through the no-argument constructor, so a value
-     * passed here is not kept across recreation.
+     * The company code is kept in the arguments, so a fragment recreated by the system through the
+     * no-argument constructor still has it.
      */
     public ForgotPasswordFragment(String companyCode) {
-        this.companyCode = companyCode;
+        Bundle arguments = new Bundle();
+        arguments.putString("companyCode", companyCode);
+        setArguments(arguments);
     }
 
     @Override
@@ -75,6 +77,7 @@ public class ForgotPasswordFragment extends Fragment implements Validator.Valida
     }
 
     private void init(View view) {
+        companyCode = getArguments().getString("companyCode");
         // Scoped to the activity, so this fragment shares one LoginViewModel, and its title, with
         // the other login fragments.
         loginViewModel = new ViewModelProvider(getActivity()).get(LoginViewModel.class);

@@ -33,6 +33,7 @@ import com.ixnorel.driver.vo.Status;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
@@ -189,10 +190,14 @@ public class AccountJobsTest extends AppTestBase {
         String other = unique("co"); // the same e-mail at another company: the request names the chosen one
         server.addCompany(other, "Company " + other, "MYR");
         server.registerUser(other, "Forgetful Driver", d.email, null, d.password);
-        LoginActivity login = launch(LoginActivity.class, new Intent());
-        enterPhone(login, d.mobile);
-        waitFor(() -> login.findViewById(R.id.login_forgot_pwd) != null);
-        login.findViewById(R.id.login_forgot_pwd).performClick();
+        org.robolectric.android.controller.ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup();
+        LoginActivity first = screen.get();
+        enterPhone(first, d.mobile);
+        waitFor(() -> first.findViewById(R.id.login_forgot_pwd) != null);
+        first.findViewById(R.id.login_forgot_pwd).performClick();
+        waitFor(() -> first.findViewById(R.id.recover_pwd_email) != null);
+        // The form is rotated before the e-mail is typed.
+        LoginActivity login = screen.recreate().get();
         waitFor(() -> login.findViewById(R.id.recover_pwd_email) != null);
         ((TextInputLayout) login.findViewById(R.id.recover_pwd_email)).getEditText().setText(d.email);
         login.findViewById(R.id.btn_recover_pwd).performClick();
