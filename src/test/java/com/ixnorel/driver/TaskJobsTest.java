@@ -211,8 +211,10 @@ public class TaskJobsTest extends AppTestBase {
         assertEquals("2 new open task", ((TextView) screen.findViewById(R.id.tv_open_task_new_tasks)).getText().toString());
         assertEquals(near, (int) ((TasksAdapter) open.getAdapter()).getTasksList().get(0).getTask().getId());
 
+        TasksAdapter shown = (TasksAdapter) open.getAdapter();
         open.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_task_item_action).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shown.getItemCount() == 1); // the claimed row leaves the list it was claimed from
         waitFor(() -> server.taskJson(near).contains("\"driverId\":" + d.id));
         assertTrue(server.taskJson(near).contains("\"status\":\"PENDING\""));
         waitFor(() -> offMain(() -> VelbenoApp.app.getDb().taskDao().getTaskByIdSync(near)) != null);

@@ -61,11 +61,14 @@ public class TasksAdapter extends RecyclerView.Adapter<TasksAdapter.TaskViewHold
     }
 
     /**
-     * Removes by object equality against the backing list and animates only that row. Nothing
-     * happens when no element matches.
+     * Removes the row whose view object holds the given task model and animates only that row.
+     * Nothing happens when no row holds it.
      */
     public void removeItem(TaskModel taskModel) {
-        int index = getTasksList().indexOf(taskModel);
+        int index = -1;
+        for (int i = 0; i < tasksList.size() && index == -1; i++) {
+            if (tasksList.get(i).getTask() == taskModel) index = i;
+        }
         if (index != -1) {
             tasksList.remove(index);
             notifyItemRemoved(index);
