@@ -197,12 +197,13 @@ public class TasksOpenFragment extends Fragment implements TasksAdapter.TaskItem
         builder.setIcon(R.drawable.ic_exclamation_circle_warning);
         builder.setTitle(R.string.dlg_confirm_task);
         builder.setPositiveButton(R.string.ok, (dialog, whichButton) -> {
-            // Observes the claim result; the item is removed after every emission, including
-            // LOADING and ERROR, not only on success.
+            // Observes the claim result; the item is removed only once the claim succeeds, so a
+            // loading or refused claim leaves it in the list.
             tasksViewModel.claimTask(taskModel).observe(getViewLifecycleOwner(), resource -> {
                 switch (resource.status) {
                     case SUCCESS: {
                         AndroidUtils.showConfirmDialog(getContext(), "Claim task", getString(R.string.dlg_task_assigned));
+                        mTasksAdapter.removeItem(taskModel);
                         break;
                     }
                     case LOADING: {
@@ -213,7 +214,6 @@ public class TasksOpenFragment extends Fragment implements TasksAdapter.TaskItem
                         break;
                     }
                 }
-                mTasksAdapter.removeItem(taskModel);
             });
         });
         builder.setNegativeButton(R.string.cancel, (dialog, which) -> {

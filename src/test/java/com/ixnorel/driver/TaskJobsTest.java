@@ -258,6 +258,7 @@ public class TaskJobsTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != confirm);
         assertTrue(shownDialogText(), shownDialogText().contains("no longer open"));
         assertTrue(server.taskJson(taken).contains("\"driverId\":" + rival));
+        assertEquals(1, open.getAdapter().getItemCount()); // the refused task stays listed
     }
 
     @Test
