@@ -61,12 +61,12 @@ public class RouteRecyclerViewSwipeController extends ItemTouchHelper.Callback {
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source, @NonNull RecyclerView.ViewHolder target) {
 
-        // The target is recorded before the view-type check, so a refused cross-type move still
-        // updates dragToPosition.
-        dragToPosition      =   target.getAdapterPosition();
+        // The target is recorded only after the view-type check, so a refused cross-type move
+        // leaves dragToPosition as it was.
         if(source.getItemViewType() != target.getItemViewType()) {
             return false;
         }
+        dragToPosition      =   target.getAdapterPosition();
         // The adapter moves the item on every step; the listener gets one from/to pair only when
         // the drag goes idle.
         mAdapter.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
