@@ -159,12 +159,23 @@ public class TaskJobsTest extends AppTestBase {
         // order is stored (a later reload sorts by the chosen route sorter again).
         ItemTouchHelper.Callback drag = dragCallback(list);
         RecyclerView.ViewHolder top = list.findViewHolderForAdapterPosition(0), next = list.findViewHolderForAdapterPosition(1);
+        // A drag dropped back where it started, then one released without moving, store nothing.
+        String w1 = currentWaypoint(first);
+        Integer loaded = AccountJobsTest.onDisk(() -> VelbenoApp.app.getDb().taskDao().getWaypointByIdSync(w1).getOrderUI());
+        drag.onSelectedChanged(top, ItemTouchHelper.ACTION_STATE_DRAG);
+        drag.onMove(list, top, next);
+        drag.onMove(list, top, next);
+        drag.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
+        drag.onSelectedChanged(next, ItemTouchHelper.ACTION_STATE_DRAG);
+        drag.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
+        assertEquals(loaded, AccountJobsTest.onDisk(() -> VelbenoApp.app.getDb().taskDao().getWaypointByIdSync(w1).getOrderUI()));
+
         drag.onSelectedChanged(top, ItemTouchHelper.ACTION_STATE_DRAG);
         drag.onMove(list, top, next);
         drag.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
         assertEquals(Arrays.asList(second, first), routeTasks(list));
 
-        String w1 = currentWaypoint(first), w2 = currentWaypoint(second);
+        String w2 = currentWaypoint(second);
         waitFor(() -> offMain(() -> {
             List<Integer> order = new ArrayList<>();
             for (TaskWaypoint w : VelbenoApp.app.getDb().taskDao().getWaypointsSync())

@@ -144,15 +144,17 @@ public class RouteRecyclerViewSwipeController extends ItemTouchHelper.Callback {
                     ItemTouchHelperViewHolder itemViewHolder = (ItemTouchHelperViewHolder) viewHolder;
                     itemViewHolder.onItemSelected();
                 }
-                // Captured when the drag starts; onMove only records the destination.
+                // Captured when the drag starts, and the destination cleared, so a value left by an
+                // earlier drag is never reported; onMove only records the destination.
                 dragFromPosition  =   viewHolder.getAdapterPosition();
+                dragToPosition    =   -1;
                 Log.d("TESTTT", "Drag position: " + dragFromPosition);
             }
         } else {
 
             Log.d("TESTTT", "STATE IDLE: dragFromPosition: " + dragFromPosition + ", dragToPosition: " + dragToPosition);
-            // The positions are reset only after a reported move; a drag dropped back on its start
-            // keeps its values until the next drag overwrites them.
+            // The positions are reset after a reported move; a drag dropped back on its start
+            // keeps its values until the next drag starts and clears the destination.
             if (dragFromPosition != -1 && dragToPosition != -1 && dragFromPosition != dragToPosition){
                 mListener.onItemDragged(dragFromPosition, dragToPosition);
                 dragFromPosition  =   -1;
