@@ -22,6 +22,8 @@ import com.ixnorel.driver.rest.resources.TasksResource;
 import com.ixnorel.driver.singletons.VelbenoApp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,7 +88,8 @@ public class RouteToolsJobsTest extends WaypointTestBase {
         driverOnDuty();
         String cn = unique("CN");
         int taskId = server.createTask(driver.company, cn, 9.5, "Sender Lim", 3.1, 101.6, "Receiver Tan", 3.2, 101.7);
-        TasksActivity main = launch(TasksActivity.class, new Intent(VelbenoApp.app, TasksActivity.class));
+        ActivityController<TasksActivity> controller = Robolectric.buildActivity(TasksActivity.class, new Intent(VelbenoApp.app, TasksActivity.class)).setup();
+        TasksActivity main = controller.get();
 
         shadowOf(main).clickMenuItem(R.id.menu_tasks_scan_task);
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -98,6 +101,12 @@ public class RouteToolsJobsTest extends WaypointTestBase {
         JsonObject task = task(taskId);
         assertEquals("ACCEPTED", task.get("status").getAsString());
         assertEquals(driver.id, task.get("driverId").getAsInt());
+
+        // The device turns while the dialog shows: it comes back with its message and its button still opens the scanner.
+        TasksActivity turned = controller.recreate().get();
+        waitFor(() -> turned.getSupportFragmentManager().findFragmentByTag("ScanTaskSuccessDialogFragment") != null && dialogText().contains("Scanned"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_scan_next).performClick();
+        assertEquals(BarCodeScannerActivity.class.getName(), shadowOf(turned).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test

@@ -30,9 +30,12 @@ public class ScanTaskSuccessDialogFragment extends DialogFragment {
 
     }
 
+    public ScanTaskSuccessDialogFragment() {
+    }
+
     /**
-     * State lives only in fields set by this constructor, so it is not rebuilt from a Bundle if
-     * the fragment is recreated.
+     * The values are also kept in the arguments Bundle, so a recreated fragment reads them back;
+     * the listener is then taken from the host activity.
      */
     public ScanTaskSuccessDialogFragment(ScanTaskDialogListener mListener, String message, String consignmentNo, Integer taskId, String currentWaypointId) {
         this.mListener = mListener;
@@ -40,10 +43,23 @@ public class ScanTaskSuccessDialogFragment extends DialogFragment {
         this.taskId = taskId;
         this.message = message;
         this.currentWaypointId = currentWaypointId;
+        Bundle args = new Bundle();
+        args.putString("message", message);
+        args.putString("consignmentNo", consignmentNo);
+        args.putSerializable("taskId", taskId);
+        args.putString("currentWaypointId", currentWaypointId);
+        setArguments(args);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        message = getArguments().getString("message");
+        consignmentNo = getArguments().getString("consignmentNo");
+        taskId = (Integer) getArguments().getSerializable("taskId");
+        currentWaypointId = getArguments().getString("currentWaypointId");
+        if (mListener == null && getActivity() instanceof ScanTaskDialogListener) {
+            mListener = (ScanTaskDialogListener) getActivity();
+        }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
 
