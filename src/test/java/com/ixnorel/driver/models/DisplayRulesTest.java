@@ -56,6 +56,12 @@ public class DisplayRulesTest extends AppTestBase {
         tasks = new ArrayList<>(Arrays.asList(none, bob, amy));
         TasksSorter.getInstance().orderTasks(tasks, VelbenoApp.app.getString(R.string.lov_task_sort_receiver_name), null);
         assertEquals(Arrays.asList(none, amy, bob), tasks);
+
+        // by note, tasks without a note come first
+        bob.getTask().setNote("Call first");
+        tasks = new ArrayList<>(Arrays.asList(bob, none));
+        TasksSorter.getInstance().orderTasks(tasks, VelbenoApp.app.getString(R.string.lov_task_sort_note), null);
+        assertEquals(Arrays.asList(none, bob), tasks);
     }
 
     @Test

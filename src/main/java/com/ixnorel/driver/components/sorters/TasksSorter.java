@@ -216,10 +216,21 @@ public class TasksSorter {
     }
 
     /**
-     * Case-insensitive on the note; a null note on the left fails.
+     * Tasks without a note come first; the rest compare case-insensitively on the note.
      */
     private Comparator<TaskVO> noteComparator() {
-        return (left, right) -> left.getTask().getNote().compareToIgnoreCase(right.getTask().getNote());
+        return (left, right) -> {
+            if (left.getTask().getNote() == null && right.getTask().getNote() == null)
+                return 0;
+
+            if (left.getTask().getNote() == null)
+                return -1;
+
+            if (right.getTask().getNote() == null)
+                return 1;
+
+            return left.getTask().getNote().compareToIgnoreCase(right.getTask().getNote());
+        };
     }
 
     /**
