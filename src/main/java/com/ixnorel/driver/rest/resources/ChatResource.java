@@ -62,13 +62,8 @@ public interface ChatResource {
     LiveData<ApiResponse<List<ConversationAttachmentModel>>> getAtachments(@Path("conversation_id") String chatId);
 
 
-    /**
-     * The path uses conversationId and attachment_id, but the parameter is bound to
-     * conversation_id; Retrofit checks these names against each other when the method is first
-     * used.
-     */
-    @GET("message/{conversationId}/attachment/{attachment_id}")
-    LiveData<ApiResponse<ConversationAttachmentModel>> getAtachment(@Path("conversation_id") String chatId);
+    @GET("message/{conversation_id}/attachment/{attachment_id}")
+    LiveData<ApiResponse<ConversationAttachmentModel>> getAtachment(@Path("conversation_id") String chatId, @Path("attachment_id") String attachmentId);
 
     @POST("fcm/send")
     Call<Object> sendMessageFB(@Body PayloadFirebaseModel message);
