@@ -332,8 +332,6 @@ public class UserSession implements Serializable {
     }
 
     public void saveReminderStatusInPreference(boolean status) {
-        // Also overwrites the in-memory user status, not just the reminder flag.
-        this.userStatus = status;
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(VelbenoApp.app.getApplicationContext());
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(REMINDER_USER_STATUS, status);
