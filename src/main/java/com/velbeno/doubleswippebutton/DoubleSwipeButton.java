@@ -861,7 +861,8 @@ public class DoubleSwipeButton extends RelativeLayout {
     }
 
     private void collapseRightButton() {
-        // Same sequence as collapseLeftButton for the right button; the left button is shown again
+        // Same sequence as collapseLeftButton for the right button, which also moves back to the
+        // right edge as it shrinks, since expansion left it at x 0; the left button is shown again
         // at the end.
         int initialWidth = collapsedBtnRightWidth;
         if (collapsedBtnRightWidth == -2)
@@ -874,6 +875,7 @@ public class DoubleSwipeButton extends RelativeLayout {
                 ViewGroup.LayoutParams layoutParams = rightButton.getLayoutParams();
                 layoutParams.width = (Integer) animatorWidth.getAnimatedValue();
                 rightButton.setLayoutParams(layoutParams);
+                rightButton.setX(getWidth() - rightButton.getWidth());
                 setTrailingEffect();
             }
         });
