@@ -21,13 +21,27 @@ public class SimpleMessageDialog extends DialogFragment {
         void onSimpleMessageCancelClick();
     }
 
+    public SimpleMessageDialog() {
+    }
+
+    /**
+     * The title is also kept in the arguments, so a recreated dialog reads it back; the listener
+     * is then taken from the host activity.
+     */
     public SimpleMessageDialog(String title, SimpleMessageDialogListener mListener) {
         this.mListener = mListener;
         this.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        setArguments(args);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        title = getArguments().getString("title");
+        if (mListener == null && getActivity() instanceof SimpleMessageDialogListener) {
+            mListener = (SimpleMessageDialogListener) getActivity();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(title);
 
