@@ -897,9 +897,10 @@ public class RouteFlowActivity extends BaseActivity implements OnMapReadyCallbac
 
             TaskWaypoint currentWaypoint = routesViewModel.getCurrentWaypoint().data;
             currentWaypoint.setStatus(TaskWaypointAction.DONE.getAction());
-            // The offline DONE path always sets the task code to PICKUP_DONE, whatever the
-            // waypoint type.
-            routesViewModel.getCurrentWaypoint().getTask().setStatusCode(TaskStatusCode.PICKUP_DONE.getCode());
+            // The offline DONE path sets the task code to PICKUP_DONE for a PICKUP waypoint and
+            // to DELIVER_DONE for any other type.
+            routesViewModel.getCurrentWaypoint().getTask().setStatusCode(currentWaypoint.getType().equals(TaskWaypointType.PICKUP.getType())
+                    ? TaskStatusCode.PICKUP_DONE.getCode() : TaskStatusCode.DELIVER_DONE.getCode());
             String currentWaypointVal = gson.toJson(currentWaypoint);
             // Reads the current location; without a fix the device has no coordinates.
             String deviceInfo = AppUtils.getDeviceInfoAsJson(routesViewModel.getLocation() != null ? routesViewModel.getLocation().getLocationAsLatLng() : null);

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /** Working the waypoints of an accepted task on the route screen, and the offline queue. */
 public class RouteJobsTest extends WaypointTestBase {
@@ -337,6 +338,27 @@ public class RouteJobsTest extends WaypointTestBase {
         waitFor(() -> "CO".equals(waypoint(taskId, 0).get("status").getAsString()));
         waitFor(() -> queued().isEmpty());
         assertEquals(500, task(taskId).get("statusCode").getAsInt());
+    }
+
+    @Test
+    public void deliveryDoneWithoutNetworkStoresTheDeliveredCode() throws Exception {
+        driverOnDuty();
+        int taskId = acceptedTask("", "");
+        String pickup = waypointId(taskId, 0), drop = waypointId(taskId, 1);
+        act(taskId, pickup, TaskWaypointAction.START);
+        act(taskId, pickup, TaskWaypointAction.DONE);
+        act(taskId, drop, TaskWaypointAction.START);
+        act(taskId, drop, TaskWaypointAction.ARRIVED);
+        loadMyTasks();
+        RouteFlowActivity route = openWaypoint(taskId, drop);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) VelbenoApp.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        swipe(route, R.id.swipe_done_deliver_task, true);
+        // The stored task leaves the arrived code 625 once the offline done is written.
+        Callable<Integer> stored = () -> background(() -> VelbenoApp.app.getDb().taskDao().getTaskByIdSync(taskId).getTask().getStatusCode());
+        waitFor(() -> stored.call() != 625);
+        assertEquals(700, (int) stored.call());
     }
 
     @Test
