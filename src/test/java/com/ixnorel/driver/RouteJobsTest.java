@@ -90,12 +90,19 @@ public class RouteJobsTest extends WaypointTestBase {
         ((EditText) pod.findViewById(R.id.et_pod_name)).setText("Ali Bin Abu");
         ((EditText) pod.findViewById(R.id.et_pod_mobile)).setText("+60129998888");
         sign(pod);
+        // A first submit that does not reach the server keeps the photo for the second one.
+        pod.onActivityResult(6, Activity.RESULT_OK, new Intent().setData(photo()));
+        TasksResource online = tasksResource(unreachable());
+        pod.findViewById(R.id.btn_pod_submit).performClick();
+        waitFor(() -> !dialogText().isEmpty());
+        tasksResource(online);
         pod.findViewById(R.id.btn_pod_submit).performClick();
         waitFor(pod::isFinishing);
 
         JsonObject done = task(taskId);
         assertEquals("CO", waypoint(taskId, 0).get("status").getAsString());
         assertEquals(500, done.get("statusCode").getAsInt());
+        assertEquals(1, done.getAsJsonArray("podPicture").size());
         assertEquals("Ali Bin Abu", done.get("podName").getAsString());
         assertEquals("+60129998888", done.get("podMobile").getAsString());
         assertTrue(done.has("podSign"));
@@ -435,6 +442,10 @@ public class RouteJobsTest extends WaypointTestBase {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
+        // FileProvider keeps the folders of the first test that asked; each test has its own.
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Uri uri = FileProvider.getUriForFile(VelbenoApp.app, "com.ixnorel.driver.mypickup.fileprovider", file);
         // Read through a plain stream: closing the provider's file descriptor needs --add-opens java.base/java.io.
         byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());

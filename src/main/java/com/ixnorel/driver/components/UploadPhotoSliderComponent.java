@@ -15,11 +15,12 @@ import com.ixnorel.driver.adapters.ComponentUploadPhotoSliderAdapter;
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Horizontal photo slider; the adapter's list carries one extra trailing entry beyond the photos,
- * which the count and URI getters drop.
+ * which the count and URI getters leave out.
  */
 public class UploadPhotoSliderComponent extends LinearLayout implements
         ComponentUploadPhotoSliderAdapter.itemClickListener{
@@ -63,13 +64,13 @@ public class UploadPhotoSliderComponent extends LinearLayout implements
     }
 
     /**
-     * Removes the last entry from the list the adapter returns, so each call drops another entry
-     * from it.
+     * Returns a copy of the adapter's list without its trailing entry; the adapter's own list is
+     * left as it is.
      */
     public List<String> getUriList(){
         List<String> list   =   adapter.getmDataSet();
         if (list != null && !list.isEmpty()){
-            list.remove(adapter.getItemCount() - 1);
+            list = new ArrayList<>(list.subList(0, adapter.getItemCount() - 1));
         }
         return list;
     }
