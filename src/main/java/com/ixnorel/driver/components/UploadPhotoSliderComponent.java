@@ -98,10 +98,11 @@ public class UploadPhotoSliderComponent extends LinearLayout implements
 
         mRecycler.setLayoutManager(llm);
 
-        // Snaps the scrolled photo to the start edge; calling setUris again attaches another
-        // helper to the same list.
+        // Snaps the scrolled photo to the start edge; calling setUris again keeps the helper
+        // already attached to the list.
         GravitySnapHelper helper =   new GravitySnapHelper(Gravity.START);
-        helper.attachToRecyclerView(mRecycler);
+        if (mRecycler.getOnFlingListener() == null)
+            helper.attachToRecyclerView(mRecycler);
 
 
 
