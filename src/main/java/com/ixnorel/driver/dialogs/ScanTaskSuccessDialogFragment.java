@@ -34,15 +34,11 @@ public class ScanTaskSuccessDialogFragment extends DialogFragment {
     }
 
     /**
-     * The values are also kept in the arguments Bundle, so a recreated fragment reads them back;
-     * the listener is then taken from the host activity.
+     * The values are kept in the arguments Bundle, which onCreateDialog reads, so a recreated
+     * fragment has them too; the listener is then taken from the host activity.
      */
     public ScanTaskSuccessDialogFragment(ScanTaskDialogListener mListener, String message, String consignmentNo, Integer taskId, String currentWaypointId) {
         this.mListener = mListener;
-        this.consignmentNo = consignmentNo;
-        this.taskId = taskId;
-        this.message = message;
-        this.currentWaypointId = currentWaypointId;
         Bundle args = new Bundle();
         args.putString("message", message);
         args.putString("consignmentNo", consignmentNo);

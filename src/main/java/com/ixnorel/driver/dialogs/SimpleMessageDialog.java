@@ -25,12 +25,11 @@ public class SimpleMessageDialog extends DialogFragment {
     }
 
     /**
-     * The title is also kept in the arguments, so a recreated dialog reads it back; the listener
-     * is then taken from the host activity.
+     * The title is kept in the arguments, which onCreateDialog reads, so a recreated dialog has it
+     * too; the listener is then taken from the host activity.
      */
     public SimpleMessageDialog(String title, SimpleMessageDialogListener mListener) {
         this.mListener = mListener;
-        this.title = title;
         Bundle args = new Bundle();
         args.putString("title", title);
         setArguments(args);
